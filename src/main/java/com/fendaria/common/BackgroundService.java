@@ -1,0 +1,105 @@
+package com.fendaria.common;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.fendaria.business.BaseBusi;
+import com.fendaria.myinterface.UiCallBack;
+
+/**
+ * Description：后台处理服务
+ */
+public class BackgroundService extends Service implements UiCallBack, Runnable
+{
+	public static final String ACTION_BACKGROUND = "BackgroundService";
+	
+	/**
+	 * Worker started in onCreate. It sleeps in 30-minute steps and checks isStart only between
+	 * sleeps; an interrupt is logged and the loop goes on.
+	 */
+	Thread thread = null;
+    CustomNotify customNotify;
+    
+    boolean isStart = true;
+	
+	public void onCreate()
+	{
+	
+		customNotify = new CustomNotify(getApplicationContext(), 1, true, null);
+		
+		thread = new Thread(this);
+		thread.start();
+	}
+	
+
+	@Override
+	public IBinder onBind(Intent arg0)
+	{
+		
+		return null;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		
+		// The worker sees this only when its current sleep ends, up to 30 minutes later.
+		isStart = false;
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId)
+	{
+		
+		
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId)
+	{
+		
+		// START_STICKY asks the system to recreate the service after it is killed.
+		return START_STICKY;
+	}
+
+	
+	@Override
+	public void uiCallBack(BaseBusi data)
+	{
+
+		customNotify.showNotification(null, null, null, 1, null);
+	}
+
+
+	
+
+	@Override
+	public void run()
+	{
+		
+		while(isStart)
+		{
+			try
+			{
+				Thread.sleep(30 * 60 * 1000);
+			}
+			catch (Exception e)
+			{
+				
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	final Runnable heart = new Runnable() 
+	{
+		@Override
+		public void run()
+		{
+			
+			
+		}
+	};
+
+}

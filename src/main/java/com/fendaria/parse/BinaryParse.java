@@ -1,0 +1,28 @@
+package com.fendaria.parse;
+
+public class BinaryParse extends BaseParse{
+
+	public byte[] revData;
+	
+	public BinaryParse() {
+		super(BaseParse.Binary);
+	}
+
+	public BinaryParse(int parseType) {
+		super(parseType);
+	}
+
+	@Override
+	public boolean parse(byte[] rev)
+	{
+		boolean isParse2XML = super.parse(rev);
+		if(!isParse2XML)
+		{
+			return isParse2XML;
+		}
+		// revData is set only after the base parse succeeds.
+		this.revData=rev;
+		return true;
+	}
+	
+}

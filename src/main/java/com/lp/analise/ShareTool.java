@@ -1,0 +1,7 @@
+package com.lp.analise;
+
+/**
+ * 分享相关
+ */
+public class ShareTool {
+}
