@@ -21,7 +21,6 @@ import com.fendaria.parse.BaseParse;
 import com.lp.busi.GetWapUnifiedBusi;
 import com.lp.busi.GetWeChaBarcodePayBusi;
 import com.lp.busi.GetalipayorderinforBusi;
-import com.lp.busi.WechabarcodepayBusi;
 import com.lp.parse.GetWapUnifiedParse;
 import com.lp.parse.data.User;
 import com.lp.pay.AuthResult;
@@ -251,10 +250,9 @@ public class BuyCoinActivity extends Activity implements UiCallBack {
 	 
 	private void weichaAction() {
 		// 进入wechapay支付。
-		WechabarcodepayBusi busi = new WechabarcodepayBusi(this);
-		busi.lottype = "" + lotteryType;
-		busi.userid = "" + User.userid;
-		busi.money = "" + money;
+		GetWeChaBarcodePayBusi busi = new GetWeChaBarcodePayBusi(this);
+		busi.lottype = lotteryType;
+		busi.total_fee = "" + money;
 		busi.iExecute();
 		Toast.makeText(this, "正在处理请稍候...", Toast.LENGTH_LONG).show();
 	}
@@ -376,12 +374,11 @@ public class BuyCoinActivity extends Activity implements UiCallBack {
 			}
 		}
 		//微信条码扫描支付
-		if(mainBusi instanceof WechabarcodepayBusi)
-		{
-		}
-		//微信条码扫描支付
 		if(mainBusi instanceof GetWeChaBarcodePayBusi)
 		{
+			BaseParse bp = mainBusi.getBaseStruct();
+			if(bp.errorCode != 0)
+				BaseHelper.showDialog(this,"微信支付提示", bp.message != null && bp.message.length() > 1 ? bp.message : "微信支付失败！", android.R.drawable.ic_dialog_alert);
 		}
 	}
 	public void OnChangeClick(View v)

@@ -1,0 +1,7 @@
+package com.fendaria.parse;
+
+/**
+ * Parser of GetLocationBusi (JSON). The answer is left in jsonObject by BaseParse.
+ */
+public class GetLocaionParse extends BaseParse {
+}
