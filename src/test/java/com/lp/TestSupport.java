@@ -1,0 +1,82 @@
+package com.lp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fendaria.zmfile.ZMFile;
+import com.fendaria.zmfile.ZMFilePath;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import stub.StubServer;
+
+/** Shared setup of the job tests: the stand-in backend, mounted storage, granted permissions. */
+final class TestSupport {
+	static final String[] PERMISSIONS = { Manifest.permission.ACCESS_NETWORK_STATE,
+			Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+			Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE };
+
+	private TestSupport() {
+	}
+
+	/**
+	 * Starts the backend, mounts the SD card and sets the app folder as the splash does. The folder is
+	 * emptied, as on a fresh install: its root is fixed when ZMFilePath first loads, so it outlives a test.
+	 */
+	static void prepare() {
+		StubServer.ensureStarted();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ZMFilePath.APPROOT = "ilotmaster";
+		ZMFile.deleteAll(new ZMFilePath().pullFilePath());
+	}
+
+	static void grantPermissions() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(PERMISSIONS);
+	}
+
+	/** Idles the main looper while background requests run, until the condition holds (at most 15 s). */
+	static void until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the main screen as the splash does and waits for the latest draw from the backend. */
+	static OrderLotteryActivity startMain() {
+		prepare();
+		grantPermissions();
+		OrderLotteryActivity main = Robolectric.buildActivity(OrderLotteryActivity.class).setup().get();
+		TextView kjhm = main.findViewById(R.id.kjhm);
+		until(() -> kjhm.getText().length() > 0);
+		return main;
+	}
+
+	/** Builds and starts the activity that the given activity started last. */
+	static <T extends Activity> T startNext(Activity from, Class<T> cls) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertTrue("expected " + cls.getSimpleName() + " but was " + next,
+				next != null && next.getComponent().getClassName().equals(cls.getName()));
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+}
