@@ -778,7 +778,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 	}
 	
 	/**
-	 * The suggested name is the lottery name, then the next issue of the 1004 list, then the entry
+	 * The suggested name is the lottery name, then the next issue of this lottery's list, then the entry
 	 * count. For example, kjissue "150" with 240 entries gives "<name>151期_240组". A failed parse
 	 * leaves lastissue at 0, so the issue part is skipped.
 	 */
@@ -802,11 +802,11 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			titletextview.setText("分析数据保存");
 			StringBuffer sb = new StringBuffer();
 			sb.append(lp.lotname);
-			if (OrderLotteryActivity.lotterysMap != null && OrderLotteryActivity.lotterysMap.get(1004) != null 
-					&& OrderLotteryActivity.lotterysMap.get(1004).size() > 0) {
+			if (OrderLotteryActivity.lotterysMap != null && OrderLotteryActivity.lotterysMap.get(lotteryType) != null 
+					&& OrderLotteryActivity.lotterysMap.get(lotteryType).size() > 0) {
 				int lastissue = 0;
 				try {
-					lastissue = Integer.parseInt(OrderLotteryActivity.lotterysMap.get(1004).get(0).kjissue);
+					lastissue = Integer.parseInt(OrderLotteryActivity.lotterysMap.get(lotteryType).get(0).kjissue);
 					lastissue ++;
 				} catch (NumberFormatException e) {
 					e.printStackTrace();

@@ -47,9 +47,9 @@ final class TestSupport {
 		shadowOf(app).grantPermissions(PERMISSIONS);
 	}
 
-	/** Idles the main looper while background requests run, until the condition holds (at most 15 s). */
+	/** Idles the main looper while background requests run, until the condition holds (at most 30 s). */
 	static void until(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out waiting", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -1364,7 +1364,7 @@ public class Task extends AsyncTask<String, String, String> {
 								nums[i] = buf[i];
 							}
 
-						}
+						}else{break;}
 					}
 				}else{
 					if(litwriteindex*lp.weishu<tmpBuff.length){
@@ -1373,7 +1373,7 @@ public class Task extends AsyncTask<String, String, String> {
 						for(int i = 0; i < nums.length; i++){ 
 							nums[i] = buf[i];
 						}
-					}
+					}else{break;}
 				}
 			}
 
