@@ -14,6 +14,7 @@ import com.lp.parse.data.User;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import stub.StubServer;
 /** J22: registration with its field checks, login with the issued id, password by email, silent re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	/** Registers a fresh user through RegistActivity, as the app does; returns the issued id. */
 	static int register(RegistActivity reg, String email) {

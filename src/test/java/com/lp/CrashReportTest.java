@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import stub.StubServer;
 /** J33: an uncaught crash is kept in data/crash.txt, sent to bugcollect.php, deleted once sent, then handed on. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	@Test
 	public void crashIsReportedDeletedAndHandedOn() throws Exception {

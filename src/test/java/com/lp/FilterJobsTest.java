@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Filter conditions (J16), condition pickers (J17), the filter run (J18), saved analyses (J19). */
 @RunWith(RobolectricTestRunner.class)
 public class FilterJobsTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	private static LotteryAnalyActivity openFilter(int lottype) {
 		OrderLotteryActivity main = TestSupport.startMain();

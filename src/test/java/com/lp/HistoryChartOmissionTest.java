@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Draw history (J12), chart list and trend chart (J13, J14), omission list and table (J15). */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryChartOmissionTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();

@@ -16,6 +16,7 @@ import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
 import com.lp.parse.data.LotProperty;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Screens started by an intent: J28 notices, J29 type lists, J30 coins to cash, J31 analysis help, J32 WeChat pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentScreensTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	private static String text(android.app.Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();

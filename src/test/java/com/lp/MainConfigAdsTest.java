@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import stub.StubServer;
 /** J3 config and update, J4 ads and install stats, J23 share, J24 more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainConfigAdsTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	private static Application app() {
 		return RuntimeEnvironment.getApplication();

@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J7 manual pick and chips, J8 random pick, J9 add to the pick list, J10 pick list, J11 partner pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPickTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	/** Main screen of 双色球 with its random pick done. */
 	private static OrderLotteryActivity ssq() {

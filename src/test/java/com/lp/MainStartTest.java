@@ -22,6 +22,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J1 start-up, J2 catalogue, J5 switch lottery, J6 latest draw and countdown, J25 exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	private static String file(String dir, String name) {
 		ZMFilePath p = new ZMFilePath();

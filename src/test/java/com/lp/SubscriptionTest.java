@@ -15,6 +15,7 @@ import com.lp.parse.data.User;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import stub.StubServer;
 /** J20 recommendations behind login and subscription; J21 the purchase screen and its payments. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	private static OrderLotteryActivity startMainLoggedOut() {
 		User.userid = 0;

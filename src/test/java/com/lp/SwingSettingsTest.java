@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J26 shake-to-pick and J27 the settings it reads (shake sound, buy entry). */
 @RunWith(RobolectricTestRunner.class)
 public class SwingSettingsTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 	private final List<MediaPlayer> players = new ArrayList<>();
 
 	/** Opens the shake screen on the main screen's lottery, shakes the phone, returns the drawn pick. */

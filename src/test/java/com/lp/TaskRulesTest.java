@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The filter engine Task (jobs.md §3.2): row sources, pre-filters, conditions, and that it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRulesTest {
+
+	@After
+	public void leave() {
+		TestSupport.leave();
+	}
 
 	/** Runs the task as the result screen does and returns the rows it published once it ended. */
 	private static List<String> run(Task t) {

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,6 +15,11 @@ import android.widget.TextView;
 import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -40,6 +46,45 @@ final class TestSupport {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ZMFilePath.APPROOT = "ilotmaster";
 		ZMFile.deleteAll(new ZMFilePath().pullFilePath());
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Resumed());
+	}
+
+	/**
+	 * Pauses what the test left on screen, as leaving the app does: the main screen's 1 s countdown timer
+	 * runs on its own thread, and a tick after the test would reach the next test's looper.
+	 */
+	static void leave() {
+		for (Activity a : new ArrayList<>(RESUMED)) {
+			InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+		}
+		RESUMED.clear();
+	}
+
+	private static final Set<Activity> RESUMED = new HashSet<>();
+
+	private static class Resumed implements Application.ActivityLifecycleCallbacks {
+		public void onActivityResumed(Activity a) {
+			RESUMED.add(a);
+		}
+
+		public void onActivityPaused(Activity a) {
+			RESUMED.remove(a);
+		}
+
+		public void onActivityCreated(Activity a, Bundle b) {
+		}
+
+		public void onActivityStarted(Activity a) {
+		}
+
+		public void onActivityStopped(Activity a) {
+		}
+
+		public void onActivitySaveInstanceState(Activity a, Bundle b) {
+		}
+
+		public void onActivityDestroyed(Activity a) {
+		}
 	}
 
 	static void grantPermissions() {
