@@ -3,20 +3,18 @@ package com.lp.pay;
 import java.util.Map;
 
 /**
- * 支付宝授权返回的结果：resultStatus、result、memo，以及 result（k=v&k=v）里的 result_code 和 auth_code。
+ * 支付宝授权返回的结果：resultStatus、result，以及 result（k=v&k=v）里的 result_code 和 auth_code。
  * removeBrackets 为 true 时去掉值两边的引号。
  */
 public class AuthResult {
 	private String resultStatus;
 	private String result;
-	private String memo;
 	private String resultCode;
 	private String authCode;
 
 	public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
 		resultStatus = rawResult.get("resultStatus");
 		result = rawResult.get("result");
-		memo = rawResult.get("memo");
 		if (result == null) {
 			return;
 		}
