@@ -1598,9 +1598,11 @@ public class HoriGraphActivity extends Activity implements OnItemSelectedListene
 		for(int j = fenxiqishu-1; j >=0;j--){
 			String[] spt = items.get(j).kjnum.replace("#", ",").split(",");
 			int index= fenxi-j-1;
-			// The position comes straight from the event; only the area modulo is applied here,
-			// not the tail reduction.
+			// The position comes straight from the event.
 			yData[index] = Integer.parseInt(spt[position]);
+			if(wszscb.isChecked() && yData[index]>9){
+				yData[index] = yData[index]%10;
+			}
 			yData[index] = yData[index]%range;
 			if(yData[index]>maxy)
 				maxy = yData[index];

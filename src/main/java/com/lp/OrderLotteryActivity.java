@@ -2291,7 +2291,11 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 			{
 				lotterysMap = new HashMap<Integer, ArrayList<LotteryItem>>();
 			}
-			lotterysMap.put(currentLotPro.lottype, parse.lotHis);
+			lotterysMap.put(parse.lottype, parse.lotHis);
+			if (parse.lottype != currentLotPro.lottype)
+			{
+				return;
+			}
 
 			String txt = parse.lotHis.get(0).kjnum;
 

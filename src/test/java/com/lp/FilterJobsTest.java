@@ -158,6 +158,11 @@ public class FilterJobsTest {
 		p.addFileName("analconex.dat");
 		assertEquals(Arrays.asList("1001|双色球_第2026352期分析|3;4;2,3|7;3;有|24;1,2,3,4,5,6,7,8"),
 				Util.getSplitData(p.toString()));
+		a.moreAction(null); // a name held in another record's line is a record of its own
+		save = ShadowDialog.getLatestDialog();
+		((EditText) save.findViewById(R.id.myeditor)).setText("1");
+		save.findViewById(R.id.right).performClick();
+		assertEquals(2, Util.getSplitData(p.toString()).size());
 
 		f.findViewById(R.id.filterbtn).performClick();
 		Intent run = shadowOf(a).getNextStartedActivity();

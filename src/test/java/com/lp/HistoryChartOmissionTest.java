@@ -115,6 +115,8 @@ public class HistoryChartOmissionTest {
 		region.setSelection(1);
 		pos.onItemSelected(region, null, 1, 1); // region 1: value % 3
 		assertEquals(2, newest(pos));
+		pos.onItemSelected(key, null, 3, 3); // position chosen again: still tail, 8 % 3
+		assertEquals(2, newest(pos));
 		((CheckBox) pos.findViewById(R.id.ssqcb)).setChecked(true); // blue ball 03, % 3
 		assertEquals("蓝球", text(pos, R.id.ypos));
 		assertEquals(0, newest(pos));

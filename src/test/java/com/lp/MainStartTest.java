@@ -114,6 +114,12 @@ public class MainStartTest {
 	@Test
 	public void switchedLotteryIsSavedAndRestoredAtTheNextStart() {
 		OrderLotteryActivity main = TestSupport.startMain();
+		String ssq = main.kjhm.getText().toString(); // to 大乐透 and straight back: its reply stays its own
+		main.onLotClick(main.lottypellt.findViewWithTag("1007"));
+		main.onLotClick(main.lottypellt.findViewWithTag("1001"));
+		TestSupport.until(() -> OrderLotteryActivity.isHaveData(1007) || !main.kjhm.getText().toString().equals(ssq));
+		assertEquals(ssq, main.kjhm.getText().toString());
+		assertEquals(ssq, OrderLotteryActivity.lotterysMap.get(1001).get(0).kjnum);
 		main.changelottTypeAction(null);
 		assertEquals(View.VISIBLE, main.lottypelltparent.getVisibility());
 		View dlt = main.lottypellt.findViewWithTag("1007");

@@ -1257,9 +1257,8 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 			boolean isSave = false;
 			for (int i = 0; i < datas.size(); i++) {
 				String item = datas.get(i);
-				// The match is a substring test on the whole stored line, and every line that
-				// matches is overwritten.
-				if (item.contains(cname)) {
+				// The match is on the name field of the stored line "type|name|...".
+				if (item.split("\\|")[1].equals(cname)) {
 					datas.set(i, lcD.toString());
 					isSave = true;
 				}
