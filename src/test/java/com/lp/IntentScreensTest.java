@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fendaria.common.BackgroundService;
 import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
 import com.lp.parse.data.LotProperty;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Screens started by an intent: J28 notices, J29 type lists, J30 coins to cash, J31 analysis help, J32 WeChat pay page. */
@@ -47,7 +51,13 @@ public class IntentScreensTest {
 	@Test
 	public void noticesShowTheNewestPushFromTheServer() {
 		TestSupport.prepare();
-		NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+		// opened from the background service's notification
+		ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class).create();
+		service.get().uiCallBack(null);
+		NotificationManager nm = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent opened = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+		service.destroy();
+		NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, opened).setup().get();
 		TestSupport.until(() -> text(notice, R.id.tuides).length() > 0);
 		assertEquals("双色球第2026352期推荐（基于近30期统计）", text(notice, R.id.tuides));
 		LinearLayout hao = notice.findViewById(R.id.haomatuijian);

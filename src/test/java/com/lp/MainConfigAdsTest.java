@@ -13,12 +13,16 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.fendaria.ui.CustomImageView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -171,6 +175,19 @@ public class MainConfigAdsTest {
 		assertInstaller(shadowOf(app()).getNextStartedActivity());
 		TestSupport.until(() -> stats(before).size() == 2);
 		assertEquals("[7:5, 7:4]", stats(before).toString());
+	}
+
+	/** The ad image view zooms a narrow image from its own size, also after a wider image was shown. */
+	@Test
+	public void adImageViewZoomsANarrowImageFromItsOwnSize() {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		CustomImageView view = new CustomImageView(a);
+		view.setScale(true);
+		int screen = a.getWindowManager().getDefaultDisplay().getWidth();
+		view.setImageBitmap(Bitmap.createBitmap(screen * 2, 10, Bitmap.Config.ARGB_8888));
+		view.setImageBitmap(Bitmap.createBitmap(screen / 2, 10, Bitmap.Config.ARGB_8888));
+		view.scale(CustomImageView.SCALE_BIG);
+		assertEquals(Math.round(screen / 2 * 1.25f), ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1 start-up, J2 catalogue, J5 switch lottery, J6 latest draw and countdown, J25 exit. */
@@ -153,9 +159,30 @@ public class MainStartTest {
 		TestSupport.until(() -> OrderLotteryActivity.leijiatime >= ticks + 2000);
 
 		main.rightButtonAction(null);
+		main.rightButtonAction(null); // tapped twice: the reply closes every progress dialog
 		assertEquals("", main.kjhm.getText().toString());
 		TestSupport.until(() -> main.kjhm.length() > 0 && main.djs.length() > 4);
 		assertEquals(newest[2], main.kjhm.getText().toString());
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+	}
+
+	/** A proxy that the mobile network named is dropped once the phone is on Wi-Fi, so refresh reaches the server. */
+	@Test
+	public void refreshOnWifiAfterAMobileNetworkWithAProxy() {
+		OrderLotteryActivity main = TestSupport.startMain();
+		String port = System.getProperty("http.proxyPort");
+		try {
+			System.setProperty("http.proxyPort", "1"); // the mobile network's proxy, out of reach
+			main.rightButtonAction(null);
+			TestSupport.until(() -> ShadowToast.showedToast("无数据返回"));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		main.rightButtonAction(null);
+		TestSupport.until(() -> main.kjhm.length() > 0);
 	}
 
 	@Test

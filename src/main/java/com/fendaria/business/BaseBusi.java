@@ -120,7 +120,7 @@ public abstract class BaseBusi extends AsyncTask<String, String, BaseBusi> {
 		// IllegalStateException.
 		this.execute(domain + reqParam);
 		if (FrameworkConfig.getInst().getConfigValue("log") != null
-				|| "true".equals(FrameworkConfig.getInst()
+				&& "true".equals(FrameworkConfig.getInst()
 						.getConfigValue("log"))) {
 			Log.i("iExecute", "url=" + domain + reqParam);
 		}
@@ -130,7 +130,7 @@ public abstract class BaseBusi extends AsyncTask<String, String, BaseBusi> {
 	protected BaseBusi doInBackground(String... params) {
 		String url = params[0];
 		if (FrameworkConfig.getInst().getConfigValue("log") != null
-				|| "true".equals(FrameworkConfig.getInst()
+				&& "true".equals(FrameworkConfig.getInst()
 						.getConfigValue("log"))) {
 			Log.i("busi Req url=", url);
 		}

@@ -6,6 +6,7 @@ import android.os.IBinder;
 
 import com.fendaria.business.BaseBusi;
 import com.fendaria.myinterface.UiCallBack;
+import com.lp.NoticeActivity;
 
 /**
  * Description：后台处理服务
@@ -16,12 +17,12 @@ public class BackgroundService extends Service implements UiCallBack, Runnable
 	
 	/**
 	 * Worker started in onCreate. It sleeps in 30-minute steps and checks isStart only between
-	 * sleeps; an interrupt is logged and the loop goes on.
+	 * sleeps; onDestroy interrupts the sleep, so the loop ends at once.
 	 */
 	Thread thread = null;
     CustomNotify customNotify;
     
-    boolean isStart = true;
+    volatile boolean isStart = true;
 	
 	public void onCreate()
 	{
@@ -44,8 +45,8 @@ public class BackgroundService extends Service implements UiCallBack, Runnable
 	public void onDestroy()
 	{
 		
-		// The worker sees this only when its current sleep ends, up to 30 minutes later.
 		isStart = false;
+		thread.interrupt();
 	}
 
 	@Override
@@ -68,7 +69,7 @@ public class BackgroundService extends Service implements UiCallBack, Runnable
 	public void uiCallBack(BaseBusi data)
 	{
 
-		customNotify.showNotification(null, null, null, 1, null);
+		customNotify.showNotification(NoticeActivity.class, null, null, 1, null);
 	}
 
 

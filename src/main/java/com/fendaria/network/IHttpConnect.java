@@ -82,8 +82,8 @@ public class IHttpConnect
 	}
 
 	/**
-	 * Static. Once proxyHost is non-null, sendData skips APN detection on every later call, so the
-	 * stored proxy stays until setProxy changes it.
+	 * Static. While mainActivity is set, sendData detects the proxy again on every call, so a
+	 * value from setProxy is used only without mainActivity.
 	 */
 	private static String proxyHost = null;
 
@@ -197,9 +197,9 @@ public class IHttpConnect
 	public boolean sendData(byte[] bytes, String urlStr)
 	{
 	
-		// Detection runs only when mainActivity is set and no proxy is stored. Only in this path
-		// does sendData return false for a missing or unusable network.
-		if(mainActivity != null && proxyHost == null)
+		// Detection runs whenever mainActivity is set. Only in this path does sendData return
+		// false for a missing or unusable network.
+		if(mainActivity != null)
 		{//在需要设定网络接口代理的业务处调用该函数
 
 			// 设置网络接口类型{CMWAP|CMNET...}
@@ -212,11 +212,16 @@ public class IHttpConnect
 
 			// Order matters. A non-Wi-Fi network first takes the system default proxy, and the wap
 			// fallback applies only if that is empty. ctwap always overrides, and the net APN
-			// names clear any proxy.
+			// names clear any proxy. Wi-Fi clears the proxy of an earlier mobile network.
 			if (info.getType() != ConnectivityManager.TYPE_WIFI)
 			{
 				proxyHost = Proxy.getDefaultHost();
 				proxyPort = Proxy.getDefaultPort();
+			}
+			else
+			{
+				proxyHost = null;
+				proxyPort = 0;
 			}
 	
 			// cmwap联通gprs接入ip与端口
@@ -271,7 +276,7 @@ public class IHttpConnect
 			connection.setDoInput(true);
 			
 			connection.setRequestProperty("Charset", ENCODING);
-			connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+			connection.setRequestProperty("Accept-Encoding", "gzip");
 			
 			if (session != null && !session.equals(""))
 			{
@@ -354,6 +359,7 @@ public class IHttpConnect
 		if (connection != null)
 		{
 			// After a failed send the field is null, so receiveData returns null.
+			connection.disconnect();
 			connection = null;
 		}
 	
@@ -504,6 +510,7 @@ public class IHttpConnect
 			e.printStackTrace();
 		}
 
+		disConnect();
 		return null;
 	}
 

@@ -125,8 +125,8 @@ public class CustomImageView extends ImageView implements View.OnTouchListener{
 			this.bitmap=bitmap;
 			if(bitmap!=null && screenWidth<bitmap.getWidth())
 			{
-				// Example: 720 screen, 1080 source gives 0.6667, shown 720 wide. varscale is only
-				// reset here, so a narrower bitmap keeps the previous factor.
+				// Example: 720 screen, 1080 source gives 0.6667, shown 720 wide. A narrower bitmap
+				// is shown at its own size, with varscale back at 1.
 				varscale=(float) screenWidth/this.bitmap.getWidth();//缩小
 				Matrix matrix = new Matrix();  
 				matrix.postScale(varscale, varscale);  
@@ -136,6 +136,7 @@ public class CustomImageView extends ImageView implements View.OnTouchListener{
 			}
 			else
 			{
+				varscale=1.0f;
 				super.setImageBitmap(this.bitmap);
 			}
 			
@@ -208,8 +209,8 @@ public class CustomImageView extends ImageView implements View.OnTouchListener{
             if(showImg_w<screenWidth)
             {
             	// After zooming a narrow source, completion is reported once the shown width
-            	// reaches twice the screen width.
-            	if(bitmap2.getWidth()>=screenWidth*2)
+            	// reaches twice the source width.
+            	if(bitmap2.getWidth()>=showImg_w*2)
             	{
             		if(onScaleFinish!=null)
             		{
@@ -252,7 +253,8 @@ public class CustomImageView extends ImageView implements View.OnTouchListener{
                             matrix, true); 
             super.setImageBitmap(bitmap2);
             
-            if(bitmap2.getWidth()<=showImg_w*0.75)
+            // The same stop as above: 0.75 of the narrower of source and screen.
+            if(bitmap2.getWidth()<=Math.min(showImg_w, screenWidth)*0.75)
             {
             	if(onScaleFinish!=null)
             	{

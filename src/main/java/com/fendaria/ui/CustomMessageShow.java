@@ -42,10 +42,11 @@ public class CustomMessageShow {
 		}
 		// A dialog owned by a different activity is not dismissed here. The field is simply
 		// replaced.
-		if (progressDialog != null && progressDialog.getContext() == context) {
+		if (progressDialog != null && progressDialog.getOwnerActivity() == context) {
 			cancleProgressDialog();
 		}
 		progressDialog = new ProgressDialog(context);
+		progressDialog.setOwnerActivity(context);
 		progressDialog.setMessage("正在加载数据！");
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
@@ -68,10 +69,11 @@ public class CustomMessageShow {
 		if (context.isFinishing()) {
 			return;
 		}
-		if (progressDialog != null && progressDialog.getContext() == context) {
+		if (progressDialog != null && progressDialog.getOwnerActivity() == context) {
 			cancleProgressDialog();
 		}
 		progressDialog = new ProgressDialog(context);
+		progressDialog.setOwnerActivity(context);
 		progressDialog.setMessage(message);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);

@@ -85,6 +85,10 @@ public class ScrollView extends LinearLayout {
 			button.setPadding(button.getPaddingLeft(), 0, button.getPaddingRight(), 0);
 			button.setGravity(Gravity.CENTER);
 			if (i == 0) {
+				if (currentClick != null) {
+					currentClick.setTextColor(Color.WHITE);
+					currentClick.setBackgroundColor(0x00000000);
+				}
 				currentClick = button;
 				currentClick.setBackgroundResource(R.array.logicsop);
 				currentClick.setTextColor(Color.parseColor("#0099cc"));

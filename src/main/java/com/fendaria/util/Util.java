@@ -195,7 +195,7 @@ public class Util {
 		String str= "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
         Pattern pattern= Pattern.compile(str);
         Matcher matcher = pattern.matcher(email);
-        if( matcher.find( )){
+        if( matcher.matches( )){
             return true;
         }else{
             return false;
@@ -377,14 +377,20 @@ public class Util {
      * @return 读取文件失败返回null
      */
     public static byte[] getFromRaw(Context context,int resId){
+    	InputStream inputStream = null;
     	try {
-			InputStream inputStream = context.getResources().openRawResource(resId);
+			inputStream = context.getResources().openRawResource(resId);
 			// Returns null on any exception while opening or reading.
 			byte[] buffer = new byte[inputStream.available()]; 
 			inputStream.read(buffer);	
 			return buffer;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inputStream != null) inputStream.close();
+			} catch (IOException e) {
+			}
 		}
 		return null;    	
     }
@@ -396,14 +402,20 @@ public class Util {
      * @return 读取文件失败返回null
      */
     public static byte[] getFromAssets(Context context,String fileName){ 
+		InputStream is = null;
 		try {
-			InputStream is = context.getResources().getAssets().open(fileName);
+			is = context.getResources().getAssets().open(fileName);
 			byte[] buffer = new byte[is.available()]; 
 			is.read(buffer);
 			return  buffer;
 		} catch (Exception e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+			}
+		}
 		return null;    	
 	}
     

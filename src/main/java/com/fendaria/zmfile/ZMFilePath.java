@@ -78,13 +78,16 @@ public class ZMFilePath {
 	public boolean deletePathNode(final String path) {
 		if (path != null && !path.trim().equals("")) {
 			String str = filePath.toString();
+			// Only the last occurrence is removed: an earlier one may belong to the root.
 			if (str.contains(path + FILE_SEPARATOR)) {
-				str = str.replace(path + FILE_SEPARATOR, "");
+				int at = str.lastIndexOf(path + FILE_SEPARATOR);
+				str = str.substring(0, at) + str.substring(at + path.length() + FILE_SEPARATOR.length());
 				filePath = new StringBuffer(str);
 				return true;
 			} else {
 				if (str.contains(path)) {
-					str = str.replace(path, "");
+					int at = str.lastIndexOf(path);
+					str = str.substring(0, at) + str.substring(at + path.length());
 					filePath = new StringBuffer(str);
 					return true;
 				}
