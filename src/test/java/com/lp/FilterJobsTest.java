@@ -1,6 +1,7 @@
 package com.lp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,12 @@ public class FilterJobsTest {
 		assertEquals(Arrays.asList("1,2,3,4,5,6", "3,4,5,6,7,8"),
 				Arrays.asList(run.getStringArrayExtra("userloaddata")));
 		assertEquals(Arrays.asList("2;1;1"), Arrays.asList(run.getStringArrayExtra("posnum")));
+		assertEquals(Arrays.asList("5"), Arrays.asList(run.getStringArrayExtra("specialnums")));
+
+		f.initAnalyUIData(); // rows built afresh: the special-number row is gone, and so is its filter
+		range(f, 1, "90", "100");
+		f.findViewById(R.id.filterbtn).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity().getStringArrayExtra("specialnums"));
 	}
 
 	private static LotteryAnalyResultActivity runFilter(LotteryAnalyActivity a) {

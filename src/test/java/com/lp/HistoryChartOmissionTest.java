@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Draw history (J12), chart list and trend chart (J13, J14), omission list and table (J15). */
@@ -93,6 +95,7 @@ public class HistoryChartOmissionTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart's bitmap holds real pixels
 	public void trendChartValuesTogglesCalculatorAndDrawing() throws Exception {
 		OrderLotteryActivity main = TestSupport.startMain();
 		HoriGraphActivity sum = openChart(main, R.string.hzzst);
@@ -130,6 +133,13 @@ public class HistoryChartOmissionTest {
 		Field strokes = LineGraph.class.getDeclaredField("savePath");
 		strokes.setAccessible(true);
 		assertEquals(1, ((List<?>) strokes.get(graph)).size());
+		Field bitmap = LineGraph.class.getDeclaredField("mBitmap");
+		bitmap.setAccessible(true);
+		assertEquals(0xff007cdb, ((Bitmap) bitmap.get(graph)).getPixel(60, 40));
+		graph.forceLayout();
+		graph.measure(View.MeasureSpec.makeMeasureSpec(graph.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(graph.getHeight(), View.MeasureSpec.EXACTLY));
+		assertEquals("the stroke outlasts a layout pass", 0xff007cdb, ((Bitmap) bitmap.get(graph)).getPixel(60, 40));
 		pos.undoAction(null);
 		assertEquals(0, ((List<?>) strokes.get(graph)).size());
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
+import com.lp.parse.GaoPinKaijiangParse;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -156,6 +157,11 @@ public class MainStartTest {
 		assertEquals("", main.kjhm.getText().toString());
 		TestSupport.until(() -> main.kjhm.length() > 0 && main.djs.length() > 4);
 		assertEquals(newest[2], main.kjhm.getText().toString());
+
+		GaoPinKaijiangParse noDeadline = new GaoPinKaijiangParse(); // an issue the server gives no deadline
+		assertTrue(noDeadline.parse("{\"errorcode\":0,\"qihao\":\"2026353\",\"endtime\":\"\"}".getBytes()));
+		assertEquals("2026353", noDeadline.qihao);
+		assertEquals(0, noDeadline.endtime);
 	}
 
 	@Test

@@ -18,13 +18,16 @@ import android.widget.TextView;
 
 import com.fendaria.config.LocalData;
 import com.fendaria.zmfile.ZMFilePath;
+import com.lp.analise.LotterySwingTask;
 import com.lp.parse.data.LotProperty;
 import com.lp.util.Util;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Test;
@@ -138,7 +141,7 @@ public class SwingSettingsTest {
 	}
 
 	@Test
-	public void historyKeepsTheLatestFiftyAndRowsCanBeDeleted() {
+	public void historyKeepsTheLatestFiftyAndRowsCanBeDeleted() throws Exception {
 		TestSupport.startMain();
 		ActivityController<LotterySwingActivity> c = Robolectric.buildActivity(LotterySwingActivity.class).create();
 		LotterySwingActivity swing = c.get();
@@ -159,5 +162,22 @@ public class SwingSettingsTest {
 		rows.getChildAt(0).findViewById(R.id.delete).performClick(); // newest first
 		assertEquals(picks.subList(1, 50), history(lottype));
 		assertEquals(49, rows.getChildCount());
+
+		// 双色球 drawn as 12, 1, 3, 4, 5, 6 and blue 7: the 1 after 12 is no repeat.
+		Random drawn = new Random() {
+			final int[] next = { 12, 1, 3, 4, 5, 6, 7 };
+			int i;
+
+			public int nextInt(int bound) {
+				return i < next.length ? next[i++] : 9;
+			}
+		};
+		Field random = LotterySwingTask.class.getDeclaredField("random");
+		random.setAccessible(true);
+		random.set(swing.lotterySwingTask, drawn);
+		Object before = swing.prebuybutton.getTag();
+		swing.randomBClick(null);
+		TestSupport.until(() -> swing.prebuybutton.getTag() != before);
+		assertEquals("1,3,4,5,6,12,7", swing.prebuybutton.getTag());
 	}
 }

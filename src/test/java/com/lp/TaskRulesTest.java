@@ -3,10 +3,13 @@ package com.lp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fendaria.zmfile.ZMFile;
+import com.fendaria.zmfile.ZMFilePath;
 import com.lp.analise.AnalyCallbackListener;
 import com.lp.analise.Condition;
 import com.lp.analise.Task;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +25,7 @@ public class TaskRulesTest {
 
 	@After
 	public void leave() {
+		Task.isNeedAnalisi = false; // a task that did not end stops with its test
 		TestSupport.leave();
 	}
 
@@ -121,6 +125,28 @@ public class TaskRulesTest {
 		List<String> rows = run(t);
 		assertEquals(3060, rows.size()); // C(18,4): every stored set read once
 		assertEquals(3060, rows.stream().distinct().count());
+	}
+
+	@Test
+	public void emptyRefilterOtherRowLengthsAndPoolsAndNoCacheFolderEnd() throws Exception {
+		TestSupport.startMain();
+		Task t = threeD("1;4;25,27");
+		t.isFiltAgain = true;
+		t.resultList = new ArrayList<>(); // filtering again a result that holds nothing
+		assertEquals(0, run(t).size());
+		run(unordered(1007, 5, "1,2,3,4,5,6,7,8"));
+		List<String> six = run(unordered(1001, 6, "1,2,3,4,5,6,7,8")); // same pool, rows of six
+		assertEquals(28, six.stream().distinct().count());
+		assertTrue(six.contains("1,2,3,4,5,6") && six.contains("3,4,5,6,7,8"));
+		run(unordered(1007, 5, "1,23,4,5,6,7"));
+		assertTrue(run(unordered(1007, 5, "12,3,4,5,6,7")).contains("3,4,5,6,12")); // same digits joined
+
+		ZMFilePath data = new ZMFilePath();
+		data.pushPathNode("data");
+		File dir = new File(data.toString());
+		ZMFile.deleteAll(dir.getPath());
+		assertTrue(dir.createNewFile()); // a plain file where the cache folder goes
+		assertEquals(0, run(unordered(1007, 5, "1,2,3,4,5,6,7,8")).size());
 	}
 
 	private static List<String> sorted(List<String> l) {

@@ -449,8 +449,7 @@ public class LineGraph extends View implements View.OnTouchListener {
         this.viewWidth=w;
         this.viewHeight=h;
 
-        // A new bitmap holds only axes and data; earlier strokes are replayed only by
-        // redrawOnBitmap.
+        // A new bitmap is drawn with axes, data and the strokes kept so far.
         mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         mCanvas = new Canvas(mBitmap);
         updateUI();
@@ -502,6 +501,10 @@ public class LineGraph extends View implements View.OnTouchListener {
             mCanvas.drawColor(Color.WHITE);
             drawXY(mCanvas);
             drawData(mCanvas);
+            // Strokes kept for undo stay on the chart.
+            for (DrawPath drawPath : savePath) {
+                mCanvas.drawPath(drawPath.path, drawPath.paint);
+            }
         }
         invalidate();
     }

@@ -92,6 +92,13 @@ public class LotterySwingTask implements SensorEventListener {
 
 	// 是否播放摇动音效
 	boolean isOpen = true; 
+	// Each sound's player is released once it has played.
+	MediaPlayer.OnCompletionListener releaseOnEnd = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
@@ -144,8 +151,10 @@ public class LotterySwingTask implements SensorEventListener {
 						mTongZhiPlayer = new MediaPlayer();
 						AssetFileDescriptor fileDescriptor = act.getAssets().openFd("shakesound.mp3");
 						mTongZhiPlayer.setDataSource(fileDescriptor.getFileDescriptor(),fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+						fileDescriptor.close();
 						mTongZhiPlayer.prepare();
 						mTongZhiPlayer.seekTo(0);
+						mTongZhiPlayer.setOnCompletionListener(releaseOnEnd);
 						mTongZhiPlayer.start();
 					}
 				}
@@ -191,8 +200,10 @@ public class LotterySwingTask implements SensorEventListener {
 						mTongZhiPlayer = new MediaPlayer();
 						AssetFileDescriptor fileDescriptor = act.getAssets().openFd("shakematch.mp3");
 						mTongZhiPlayer.setDataSource(fileDescriptor.getFileDescriptor(),fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+						fileDescriptor.close();
 						mTongZhiPlayer.prepare();
 						mTongZhiPlayer.seekTo(0);
+						mTongZhiPlayer.setOnCompletionListener(releaseOnEnd);
 						mTongZhiPlayer.start();
 					}
 				}
@@ -256,9 +267,9 @@ public class LotterySwingTask implements SensorEventListener {
 					{
 						number = random.nextInt(OrderLotteryActivity.currentLotPro.redend+1);
 					}
-					// Redraws while the number's text already occurs anywhere in the string built
-					// so far.
-					int index = sb.indexOf(""+number);
+					// Redraws while the number is already one of those drawn so far; the commas
+					// keep 2 from matching inside 12.
+					int index = (","+sb+",").indexOf(","+number+",");
 					if(index < 0)
 					{
 						juge = false;
@@ -312,7 +323,7 @@ public class LotterySwingTask implements SensorEventListener {
 					{
 						number = random.nextInt(OrderLotteryActivity.currentLotPro.blueend+1);
 					}
-					int index = sb.indexOf(""+number);
+					int index = (","+sb+",").indexOf(","+number+",");
 					if(index < 0)
 					{
 						juge = false;

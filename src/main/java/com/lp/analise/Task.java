@@ -134,6 +134,9 @@ public class Task extends AsyncTask<String, String, String> {
 					}
 					index++;
 				}else{
+					// With isFiltAgain set but no resultList rows there is nothing to filter, so the
+					// loop stops.
+					if(isFiltAgain){return;}
 					// Each draw replaces nums, so the row takes whatever array RandomLotter
 					// returns.
 					if(befor>=5){
@@ -1202,9 +1205,10 @@ public class Task extends AsyncTask<String, String, String> {
 				for(int b=0;b<seledive.length;b++){
 					seledive[b] = Integer.parseInt(strs[b]);
 				}
-				// The cache file name is the pool joined without separators. "3,12,25" becomes
-				// "31225.dat", and the default pool 1..5 becomes "12345.dat".
-				compconfile = selectnumfilt.replace(",", "");
+				// The cache file name is the row length followed by the pool, each number after a
+				// "_". With befor 3, "3,12,25" becomes "3_3_12_25.dat", and the default pool 1..5
+				// becomes "3_1_2_3_4_5.dat".
+				compconfile = "_"+selectnumfilt.replace(",", "_");
 			}else{
 				// The default pool is lp.redstart..lp.redend inclusive.
 				seledive = new int[lp.redend-lp.redstart+1];
@@ -1212,7 +1216,7 @@ public class Task extends AsyncTask<String, String, String> {
 				int counti = 0;
 
 				for(int i=lp.redstart;i<=lp.redend;i++){
-					compconfile +=i;
+					compconfile +="_"+i;
 					seledive[counti] = i;
 					counti++;
 				}
@@ -1220,7 +1224,8 @@ public class Task extends AsyncTask<String, String, String> {
 
 
 
-			raf = initFiltFile(compconfile);
+			raf = initFiltFile(befor+compconfile);
+			if(raf==null){return;}
 			int filelen = 0;
 			try {
 				filelen = (int) raf.length();

@@ -21,10 +21,10 @@ public class GaoPinKaijiangParse extends BaseParse {
 			if (!jsonObject.isNull("servertime")) {
 				servertime = jsonObject.getLong("servertime");
 			}
-			// endtime comes as a string holding a number. The catch below covers only
-			// JSONException, not NumberFormatException.
+			// endtime comes as a string holding a number. One that is empty, null or not a
+			// number ends in the catch below and leaves endtime as it was.
 			if (jsonObject.has("endtime")) {
-				endtime = Long.parseLong(jsonObject.getString("endtime"));
+				endtime = jsonObject.getLong("endtime");
 			}
 
 		} catch (JSONException e) {

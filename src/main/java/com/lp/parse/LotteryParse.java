@@ -62,6 +62,7 @@ public class LotteryParse extends BaseParse {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
 		

@@ -85,6 +85,7 @@ public class SponListParse extends BaseParse {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		
 		

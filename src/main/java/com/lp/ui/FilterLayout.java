@@ -833,10 +833,10 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 	}
 
 	/**
-	 * Clears both row containers and three of the lists, then rebuilds the range rows. Saved
+	 * Clears both row containers and the four lists, then rebuilds the range rows. Saved
 	 * entries in lotterycondition become rows again: keys 7, 17, 18, 34 and 2 as contain rows, and
 	 * 23, 24 and 33 as number rows. Range keys are restored inside buildValueConRowView.
-	 * specialNums is not cleared here. lp, lotteryType and lotterycondition must be set first.
+	 * lp, lotteryType and lotterycondition must be set first.
 	 */
 	public void initAnalyUIData() {
 		conditions.removeAllViews();
@@ -845,6 +845,7 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 		conditionlist.clear();
 		cantainstrlist.clear();
 		numposlist.clear();
+		specialNums.clear();
 
 		initValueCon();
 		if (lotterycondition != null) {

@@ -107,11 +107,13 @@ public class Util {
 		// Copies old_path + dat_file into the app's private files directory under the same name,
 		// replacing any file there. The source is deleted only after the copy finishes. old_path
 		// is joined without a separator, so it must end with one.
+		InputStream fosfrom = null;
+		OutputStream fosto = null;
 		try {
-		    InputStream fosfrom = new FileInputStream(old_path + dat_file);
+		    fosfrom = new FileInputStream(old_path + dat_file);
 		    // openFileOutput takes a bare name. A name with a path separator throws, which ends as
 		    // false.
-		    OutputStream fosto = activity.openFileOutput(dat_file,Context.MODE_PRIVATE);
+		    fosto = activity.openFileOutput(dat_file,Context.MODE_PRIVATE);
 		    byte bt[] = new byte[1024];
 		    int c;
 		    while ((c = fosfrom.read(bt)) != -1) {
@@ -123,6 +125,13 @@ public class Util {
 		    new File(old_path + dat_file).delete();
 			return true;
 		} catch (Exception ex) {
+			try {
+				if(fosfrom != null)
+					fosfrom.close();
+				if(fosto != null)
+					fosto.close();
+			} catch (IOException e) {
+			}
 			return false;
 		}
 	}
@@ -352,7 +361,8 @@ public class Util {
 		            flag = false;
 		        } catch (IOException e) {
 		            System.out.println("getAnalisisConditionData>IOException");
-		            return null;
+		            newsDataList = null;
+		            flag = false;
 		        }
 		        if(!flag){
 		        	try {
@@ -446,7 +456,8 @@ public class Util {
 		            flag = false;
 		        } catch (IOException e) {
 		            System.out.println("getPreBuyData>IOException");
-		            return null;
+		            newsDataList = null;
+		            flag = false;
 		        }
 		        if(!flag){
 		        	try {
@@ -904,7 +915,8 @@ public class Util {
 		        	
 		        	Log.i("com.lp.util.Util", savePath + " getSplitData>IOException "+e.getMessage());
 		        	
-		            return null;
+		            newsDataList = null;
+		            flag = false;
 		        }
 		        if(!flag){
 		        	try {
@@ -1005,7 +1017,7 @@ public class Util {
 			return numNow.replace("|", ",");
 			
 		case 1006:
-			numNow.replace(",", "");
+			numNow = numNow.replace(",", "");
 			return numNow.replace("|", ",");
 			
 		case 1007:
@@ -1053,7 +1065,7 @@ public class Util {
 		case R.string.shsyxw:
 		case R.string.syxw:
 		case R.string.xks:
-			numNow.replace(",", "");
+			numNow = numNow.replace(",", "");
 			return numNow.replace("|", ",");
 			
 		default:
