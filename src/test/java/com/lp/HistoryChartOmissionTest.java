@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Draw history (J12), chart list and trend chart (J13, J14), omission list and table (J15). */
@@ -95,7 +94,6 @@ public class HistoryChartOmissionTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart's bitmap holds real pixels
 	public void trendChartValuesTogglesCalculatorAndDrawing() throws Exception {
 		OrderLotteryActivity main = TestSupport.startMain();
 		HoriGraphActivity sum = openChart(main, R.string.hzzst);
@@ -133,13 +131,16 @@ public class HistoryChartOmissionTest {
 		Field strokes = LineGraph.class.getDeclaredField("savePath");
 		strokes.setAccessible(true);
 		assertEquals(1, ((List<?>) strokes.get(graph)).size());
-		Field bitmap = LineGraph.class.getDeclaredField("mBitmap");
-		bitmap.setAccessible(true);
-		assertEquals(0xff007cdb, ((Bitmap) bitmap.get(graph)).getPixel(60, 40));
+		Field canvas = LineGraph.class.getDeclaredField("mCanvas");
+		canvas.setAccessible(true);
+		int drawn = shadowOf((Canvas) canvas.get(graph)).getPathPaintHistoryCount();
 		graph.forceLayout();
 		graph.measure(View.MeasureSpec.makeMeasureSpec(graph.getWidth(), View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(graph.getHeight(), View.MeasureSpec.EXACTLY));
-		assertEquals("the stroke outlasts a layout pass", 0xff007cdb, ((Bitmap) bitmap.get(graph)).getPixel(60, 40));
+		// a layout pass redraws the chart, the stroke last
+		int now = shadowOf((Canvas) canvas.get(graph)).getPathPaintHistoryCount();
+		assertTrue(now > drawn);
+		assertEquals(0xff007cdb, shadowOf((Canvas) canvas.get(graph)).getDrawnPathPaint(now - 1).getColor());
 		pos.undoAction(null);
 		assertEquals(0, ((List<?>) strokes.get(graph)).size());
 
