@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -130,6 +131,16 @@ public class HistoryChartOmissionTest {
 		Field strokes = LineGraph.class.getDeclaredField("savePath");
 		strokes.setAccessible(true);
 		assertEquals(1, ((List<?>) strokes.get(graph)).size());
+		Field canvas = LineGraph.class.getDeclaredField("mCanvas");
+		canvas.setAccessible(true);
+		int drawn = shadowOf((Canvas) canvas.get(graph)).getPathPaintHistoryCount();
+		graph.forceLayout();
+		graph.measure(View.MeasureSpec.makeMeasureSpec(graph.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(graph.getHeight(), View.MeasureSpec.EXACTLY));
+		// a layout pass redraws the chart, the stroke last
+		int now = shadowOf((Canvas) canvas.get(graph)).getPathPaintHistoryCount();
+		assertTrue(now > drawn);
+		assertEquals(0xff007cdb, shadowOf((Canvas) canvas.get(graph)).getDrawnPathPaint(now - 1).getColor());
 		pos.undoAction(null);
 		assertEquals(0, ((List<?>) strokes.get(graph)).size());
 

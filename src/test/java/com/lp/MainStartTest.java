@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
+import com.lp.parse.GaoPinKaijiangParse;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -164,6 +165,11 @@ public class MainStartTest {
 		TestSupport.until(() -> main.kjhm.length() > 0 && main.djs.length() > 4);
 		assertEquals(newest[2], main.kjhm.getText().toString());
 		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+
+		GaoPinKaijiangParse noDeadline = new GaoPinKaijiangParse(); // an issue the server gives no deadline
+		assertTrue(noDeadline.parse("{\"errorcode\":0,\"qihao\":\"2026353\",\"endtime\":\"\"}".getBytes()));
+		assertEquals("2026353", noDeadline.qihao);
+		assertEquals(0, noDeadline.endtime);
 	}
 
 	/** A proxy that the mobile network named is dropped once the phone is on Wi-Fi, so refresh reaches the server. */
