@@ -83,8 +83,9 @@ public class ConditionContainActivity extends Activity {
         // type.
         lotteryType = OrderLotteryActivity.currentLotPro.lottype;
         // Key 7 covers three consecutive-number variants. Spinner positions 0, 1 and 2 switch key
-        // to 7, 17 and 18 and relabel the chart button and the two yes/no options.
-        if(key == 7 ){
+        // to 7, 17 and 18 and relabel the chart button and the two yes/no options. A saved 17 or
+        // 18 comes back here too, and the restored spinner position picks the variant again.
+        if(key == 7 || key == 17 || key == 18){
         	tv.setText("参数包含");
         	zoushituflag.setText(R.string.lxhzst);
         	spinnern = (Spinner) findViewById(R.id.spinnern);

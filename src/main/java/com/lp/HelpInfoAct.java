@@ -13,6 +13,10 @@ import com.fendaria.util.Util;
 public class HelpInfoAct extends Activity {
 	public static int paitnid = 0x551 ^ 0xff;
 	int helptype = 0;
+    public void onSaveInstanceState(Bundle outState){
+		outState.putInt("helptype", helptype);
+		super.onSaveInstanceState(outState);
+	}
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A restored bundle without "helptype" falls back to 0, the help center.
@@ -37,7 +41,11 @@ public class HelpInfoAct extends Activity {
 			// application context must be a MainApplication.
 			MainApplication mapp = (MainApplication) getApplicationContext();
 			TextView kfcontact = (TextView) findViewById(R.id.kfcontact);
-			kfcontact.setText("客服微信："+mapp.getConfigDes().kfwecha+"，备注：分析大师");
+			// The config arrives from the server after start, so before it, or after a restart
+			// into this page, the contact line stays empty.
+			if(mapp.getConfigDes() != null){
+				kfcontact.setText("客服微信："+mapp.getConfigDes().kfwecha+"，备注：分析大师");
+			}
         }
 	}
     

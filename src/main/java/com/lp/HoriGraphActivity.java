@@ -132,15 +132,15 @@ public class HoriGraphActivity extends Activity implements OnItemSelectedListene
 			hnw = getIntent().getIntExtra("hnw", -1);
 		}
 		
-		// The lottery type always comes from the shared current property and replaces whatever the
-		// bundle or intent supplied.
-		lotteryType = OrderLotteryActivity.currentLotPro.lottype;
 		lp = OrderLotteryActivity.currentLotPro;
 		if(lp==null){
 			CustomMessageShow.getInst().showShortToast(this, "彩种类型错误");
 			finish();
 			return;
 		}
+		// The lottery type always comes from the shared current property and replaces whatever the
+		// bundle or intent supplied.
+		lotteryType = lp.lottype;
 		
 		// With no chart type the method returns before the title, listeners and data are set up,
 		// so the screen stays empty.

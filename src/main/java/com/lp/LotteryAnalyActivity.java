@@ -201,6 +201,7 @@ public class LotteryAnalyActivity extends Activity{
 		       							// condition "a|b".
 		       							String str = lastData.substring(r2+1);
 		       							filterLayout.lotterycondition = str;
+		       							LotteryAnalyActivity.this.lotterycondition = str;
 		       							
 		       							try{
 			           						// typeStr already matched the current type, so this

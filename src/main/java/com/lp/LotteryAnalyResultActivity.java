@@ -197,15 +197,14 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			return;
 		}
 		lotteryType = lp.lottype;
-		// A befor of 0 stops setup here, so neither the analysis nor the filter panel is started.
+		boolean hasCondition = true;
+		// A befor of 0 skips the analysis, as a missing condition does, while the filter panel is
+		// still set up below. Analysis needs at least one entry in cons, cantainstr or posnum.
 		if (befor == 0) {
 			CustomMessageShow.getInst().showLongToast(LotteryAnalyResultActivity.this, "参数错误");
 			titletextview.setText("参数错误");
-			return;
-		}
-		boolean hasCondition = true;
-		// Analysis needs at least one entry in cons, cantainstr or posnum.
-		if ((cons != null && cons.length <= 0) || cons == null) {
+			hasCondition = false;
+		}else if ((cons != null && cons.length <= 0) || cons == null) {
 			if (cantainstr == null || cantainstr.length <= 0) {
 				if (posnum == null || posnum.length <= 0) {
 					CustomMessageShow.getInst().showLongToast(LotteryAnalyResultActivity.this, "无分析条件");
@@ -668,6 +667,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 				for (int i = 0; i < resultList.size(); i++) {
 					String temdd = resultList.get(i);
 					String[] temdds = temdd.split(",");
+					listtong = null;
 					if (temdds[0].equals(temdds[1])) {//1=2
 						listtong = temdds[1];
 						index2 = 2;
@@ -698,8 +698,9 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 		if (lp.is11xw == 1) {//去重
 			String[] temstr = result.split(",");
 			for (int i = 0; i < resultList.size(); i++) {
-				String temss = resultList.get(i);
-				if (temss.contains(temstr[0]) && temss.contains(temstr[1]) && temss.contains(temstr[2]) && temss.contains(temstr[3]) && temss.contains(temstr[4])) {//不添加
+				// Both sides are wrapped in commas, so "1" does not match inside "10" or "11".
+				String temss = "," + resultList.get(i) + ",";
+				if (temss.contains(","+temstr[0]+",") && temss.contains(","+temstr[1]+",") && temss.contains(","+temstr[2]+",") && temss.contains(","+temstr[3]+",") && temss.contains(","+temstr[4]+",")) {//不添加
 					return;
 				}
 			}

@@ -49,13 +49,13 @@ public class LotteryHistoryActivity extends Activity implements UiCallBack{
 		}
 		// The type and the property both come from OrderLotteryActivity.currentLotPro, whatever
 		// was restored or passed in.
-		lotteryType=OrderLotteryActivity.currentLotPro.lottype;
 		lp=OrderLotteryActivity.currentLotPro;
 		if(lp==null){
 			CustomMessageShow.getInst().showShortToast(this, "彩种类型错误");
 			this.finish();
 			return;
 		}
+		lotteryType=lp.lottype;
 		Button loginbutton = (Button) this.findViewById(R.id.rightbutton);
 		TextView titletextView=(TextView) this.findViewById(R.id.titletextview);
 		titletextView.setText(lp.lotname+"历史开奖");

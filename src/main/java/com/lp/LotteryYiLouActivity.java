@@ -363,7 +363,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                 LotteryYiLouActivity.this, "正在努力计算...");
     }
 
-    private void loadTableRowDataUI() {
+    private synchronized void loadTableRowDataUI() {
         tableLayout.removeAllViews();
 
         for (int i = 0; i < kvs.size(); i++) {
@@ -378,7 +378,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
             // Integer.MIN_VALUE and Float.MIN_VALUE are the "never appeared" markers set in
             // loadTableRowData.
             if (ld.llcxcs == Integer.MIN_VALUE) {
-                llsssview.setText("1");
+                llsssview.setText("-");
             } else {
                 llsssview.setText(ld.llcxcs + "");
             }
@@ -453,7 +453,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
      * 3, zdyl 4 (indexes 6 to 9), xhzq 10 / 2 = 5, llcxcs 2, cxpl 0.2, ycjl 2 / 3, hbjl (2 - 2) /
      * 5 = 0.
      */
-    private void loadTableRowData() {
+    private synchronized void loadTableRowData() {
         if (OrderLotteryActivity.lotterysMap == null) {
             return;
         }
@@ -812,7 +812,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
      * Every click flips the shared sort direction, even when switching to a different column. An
      * unrecognised tag keeps the previous column but still flips the direction.
      */
-    public void onSortClick(View view) {
+    public synchronized void onSortClick(View view) {
         CustomMessageShow.getInst().showShortToast(this, "努力排序...");
         String tag = (String) view.getTag();
         if (tag.equals("yiloutype")) {
@@ -845,7 +845,8 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
 
     /**
      * A new task starts on every control change. Each one rebuilds the shared kvs list and then
-     * redraws the table from it.
+     * redraws the table from it. Filling, drawing and sorting hold the activity's lock, so none
+     * of them sees the list half built.
      */
     private class AsyncHandle extends AsyncTask<Void, Void, Void> {
 

@@ -53,15 +53,15 @@ public class NumbersContainActivity extends Activity  implements CompoundButton.
 			lotteryType =getIntent().getIntExtra("lotteryType", 0);
 			hideFiltSel = getIntent().getBooleanExtra("hideFiltSel",false);
 		}
-		// The shared OrderLotteryActivity.currentLotPro takes precedence, so the lottery type just
-		// restored from the bundle or intent is replaced here.
-		lotteryType = OrderLotteryActivity.currentLotPro.lottype;
 		lp = OrderLotteryActivity.currentLotPro;
 		if(lp==null){
 			CustomMessageShow.getInst().showShortToast(this, "彩种类型错误");
 			this.finish();
 			return;
 		}
+		// The shared OrderLotteryActivity.currentLotPro takes precedence, so the lottery type just
+		// restored from the bundle or intent is replaced here.
+		lotteryType = lp.lottype;
 		((TextView)this.findViewById(R.id.titletextview)).setText("选择要包的含号码及个数("+lp.lotname+")");
 		if(lp.lottype==1001||lp.lottype==1007||lp.lottype==1003){
 			this.findViewById(R.id.numberfilt).setVisibility(View.VISIBLE);

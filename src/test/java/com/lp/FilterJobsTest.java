@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.fendaria.zmfile.ZMFilePath;
 import com.lp.analise.Task;
+import com.lp.parse.data.LotProperty;
 import com.lp.ui.FilterLayout;
 import com.lp.util.Util;
 
@@ -35,7 +36,9 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +53,10 @@ public class FilterJobsTest {
 	}
 
 	private static LotteryAnalyActivity openFilter(int lottype) {
-		OrderLotteryActivity main = TestSupport.startMain();
+		return openFilter(TestSupport.startMain(), lottype);
+	}
+
+	private static LotteryAnalyActivity openFilter(OrderLotteryActivity main, int lottype) {
 		OrderLotteryActivity.currentLotPro = OrderLotteryActivity.getLotProperty(lottype);
 		if (lottype != 1001) { // the refresh button loads the switched lottery's draws
 			main.rightButtonAction(null);
@@ -60,18 +66,24 @@ public class FilterJobsTest {
 		return TestSupport.startNext(main, LotteryAnalyActivity.class);
 	}
 
-	/** The range row of a key; checks it and selects start/end values. */
-	private static View range(FilterLayout f, int key, String lo, String hi) {
+	/** The range row of a key. */
+	private static View row(FilterLayout f, int key) {
 		for (int i = 0; i < f.conditions.getChildCount(); i++) {
 			View row = f.conditions.getChildAt(i);
 			if (Integer.valueOf(key).equals(row.findViewById(R.id.conditiondes).getTag())) {
-				((CheckBox) row.findViewById(R.id.isopen)).setChecked(true);
-				select(row.findViewById(R.id.startvaluespinner), lo);
-				select(row.findViewById(R.id.endvaluespinner), hi);
 				return row;
 			}
 		}
 		throw new AssertionError("no row " + key);
+	}
+
+	/** The range row of a key; checks it and selects start/end values. */
+	private static View range(FilterLayout f, int key, String lo, String hi) {
+		View row = row(f, key);
+		((CheckBox) row.findViewById(R.id.isopen)).setChecked(true);
+		select(row.findViewById(R.id.startvaluespinner), lo);
+		select(row.findViewById(R.id.endvaluespinner), hi);
+		return row;
 	}
 
 	private static void select(Spinner s, String value) {
@@ -137,16 +149,7 @@ public class FilterJobsTest {
 		assertEquals(Arrays.asList("24;1,2,3,4,5,6,7,8"), f.cantainstrlist);
 		assertEquals(Arrays.asList("5"), f.specialNums);
 
-		// Import a number file from the storage root.
-		File file = new File(Environment.getExternalStorageDirectory(), "nums.txt");
-		Files.write(file.toPath(), "1,2,3,4,5,6;3,4,5,6,7,8 ".getBytes(StandardCharsets.UTF_8));
-		f.findViewById(R.id.loaddata).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Dialog browser = ShadowDialog.getLatestDialog();
-		View row = browser.findViewById(R.id.filelist).findViewWithTag(file);
-		row.performClick();
-		assertEquals("导入成功", ((Button) f.findViewById(R.id.loaddata)).getText().toString());
+		importNumbers(f, "1,2,3,4,5,6;3,4,5,6,7,8 ");
 
 		// Save the template under the suggested name.
 		a.moreAction(null);
@@ -170,6 +173,60 @@ public class FilterJobsTest {
 		assertEquals(Arrays.asList("1,2,3,4,5,6", "3,4,5,6,7,8"),
 				Arrays.asList(run.getStringArrayExtra("userloaddata")));
 		assertEquals(Arrays.asList("2;1;1"), Arrays.asList(run.getStringArrayExtra("posnum")));
+	}
+
+	/** Imports a number file from the storage root. */
+	private static void importNumbers(FilterLayout f, String text) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "nums.txt");
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		f.findViewById(R.id.loaddata).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog browser = ShadowDialog.getLatestDialog();
+		View row = browser.findViewById(R.id.filelist).findViewWithTag(file);
+		row.performClick();
+		assertEquals("导入成功", ((Button) f.findViewById(R.id.loaddata)).getText().toString());
+	}
+
+	@Test
+	public void pickersAndALoadedAnalysisComeBackAsTheyWere() {
+		LotteryAnalyActivity a = openFilter(1001);
+		FilterLayout f = a.findViewById(R.id.filterlayout);
+		f.findViewById(R.id.addlianxu).performClick();
+		ActivityController<ConditionContainActivity> lx = Robolectric.buildActivity(ConditionContainActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup();
+		((Spinner) lx.get().findViewById(R.id.spinnern)).setSelection(1); // 奇号连续号, key 17
+		shadowOf(Looper.getMainLooper()).idle();
+		ConditionContainActivity turned = lx.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("奇号连续号", ((TextView) turned.findViewById(R.id.titletextview)).getText().toString());
+		((RadioButton) turned.findViewById(R.id.rb4)).setChecked(true);
+		turned.onSubmit(null);
+		assertEquals("17;3;有", shadowOf(turned).getResultIntent().getStringExtra("conditioncontain"));
+
+		f.findViewById(R.id.addresultfilt).performClick();
+		Intent numbers = shadowOf(a).getNextStartedActivity();
+		LotProperty ssq = OrderLotteryActivity.currentLotPro;
+		OrderLotteryActivity.currentLotPro = null; // as when the process comes back into the picker
+		try {
+			assertTrue(Robolectric.buildActivity(NumbersContainActivity.class, numbers).setup().get().isFinishing());
+			assertEquals("彩种类型错误", ShadowToast.getTextOfLatestToast());
+		} finally {
+			OrderLotteryActivity.currentLotPro = ssq;
+		}
+
+		// The saved analysis accepted in the offer stays loaded when the screen is recreated.
+		range(f, 1, "90", "100");
+		a.moreAction(null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+		ActivityController<LotteryAnalyActivity> again = Robolectric.buildActivity(LotteryAnalyActivity.class,
+				a.getIntent()).setup();
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		LotteryAnalyActivity loaded = again.recreate().get();
+		assertTrue("offered again", ShadowAlertDialog.getLatestAlertDialog() == offer);
+		assertEquals("1;4;90,100", ((FilterLayout) loaded.findViewById(R.id.filterlayout)).lotterycondition);
 	}
 
 	private static LotteryAnalyResultActivity runFilter(LotteryAnalyActivity a) {
@@ -253,6 +310,32 @@ public class FilterJobsTest {
 		assertTrue(Task.isNeedAnalisi);
 	}
 
+	/** Runs the filter on imported rows whose sum lies in lo..hi and gives back its results. */
+	private static ArrayList<String> runOnRows(LotteryAnalyActivity a, String rows, String lo, String hi)
+			throws Exception {
+		FilterLayout f = a.findViewById(R.id.filterlayout);
+		importNumbers(f, rows);
+		range(f, 1, lo, hi);
+		return runFilter(a).resultList;
+	}
+
+	@Test
+	public void resultsKeepDistinctRowsAndTheFilterPanelOpens() throws Exception {
+		OrderLotteryActivity main = TestSupport.startMain();
+		// 快三: a pair after a pair and a plain row is still new.
+		assertEquals(Arrays.asList("1,1,2", "1,2,3", "1,1,3"),
+				runOnRows(openFilter(main, 4004), "1,1,2;1,2,3;1,1,3", "4", "6"));
+		// 11选5: 1 is not the 1 inside 10.
+		assertEquals(Arrays.asList("10,2,3,4,5", "1,2,3,4,5"),
+				runOnRows(openFilter(main, 2001), "10,2,3,4,5;1,2,3,4,5", "15", "24"));
+
+		LotteryAnalyResultActivity bare = Robolectric.buildActivity(LotteryAnalyResultActivity.class,
+				new Intent().putExtra("befor", 0)).setup().get();
+		assertEquals("参数错误", title(bare));
+		bare.filtAction(null);
+		assertEquals(View.VISIBLE, bare.findViewById(R.id.filterlayout).getVisibility());
+	}
+
 	@Test
 	public void savedAnalysesOpenAndDelete() {
 		LotteryAnalyActivity a = openFilter(1001);
@@ -266,12 +349,7 @@ public class FilterJobsTest {
 		View row = rows.getChildAt(0);
 		list.analysisClick(row);
 		LotteryAnalyActivity loaded = TestSupport.startNext(list, LotteryAnalyActivity.class);
-		View sum = null;
-		FilterLayout f = loaded.findViewById(R.id.filterlayout);
-		for (int i = 0; i < f.conditions.getChildCount(); i++) {
-			View c = f.conditions.getChildAt(i);
-			if (Integer.valueOf(1).equals(c.findViewById(R.id.conditiondes).getTag())) sum = c;
-		}
+		View sum = row(loaded.findViewById(R.id.filterlayout), 1);
 		assertTrue(((CheckBox) sum.findViewById(R.id.isopen)).isChecked());
 		assertEquals("90", ((Spinner) sum.findViewById(R.id.startvaluespinner)).getSelectedItem());
 		list.delButtonAction(row.findViewById(R.id.delete));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.lp.analise.LineGraph;
 import com.lp.parse.LotteryItem;
+import com.lp.parse.data.LotProperty;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +147,25 @@ public class HistoryChartOmissionTest {
 		assertEquals("填入号码格式错误", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void historyAndChartCloseWhenTheLotteryIsGone() {
+		OrderLotteryActivity main = TestSupport.startMain();
+		main.toolClick(main.findViewById(R.id.lishi));
+		Intent history = shadowOf(main).getNextStartedActivity();
+		Intent chart = openChart(main, R.string.hzzst).getIntent();
+		LotProperty ssq = OrderLotteryActivity.currentLotPro;
+		OrderLotteryActivity.currentLotPro = null; // as when the process comes back into a screen
+		try {
+			assertTrue(Robolectric.buildActivity(LotteryHistoryActivity.class, history).setup().get().isFinishing());
+			assertEquals("彩种类型错误", ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+			assertTrue(Robolectric.buildActivity(HoriGraphActivity.class, chart).setup().get().isFinishing());
+			assertEquals("彩种类型错误", ShadowToast.getTextOfLatestToast());
+		} finally {
+			OrderLotteryActivity.currentLotPro = ssq;
+		}
+	}
+
 	private static LotteryItem draw(int i, String num) {
 		LotteryItem it = new LotteryItem();
 		it.kjissue = "2026" + (300 - i);
@@ -187,7 +209,7 @@ public class HistoryChartOmissionTest {
 				String.join("|", cells(rowOf(table, "10"))));
 		assertEquals(String.join("|", "8", "10", "80%", "0.25", "1", "0", "0", "0", "0"),
 				String.join("|", cells(rowOf(table, "0"))));
-		assertEquals(String.join("|", "0", "1", "0%", "0.00", "10", "0", "10", "0.00", "0.00"),
+		assertEquals(String.join("|", "0", "-", "0%", "0.00", "10", "0", "10", "0.00", "0.00"),
 				String.join("|", cells(rowOf(table, "27"))));
 
 		View cxcs = yl.findViewById(android.R.id.content).findViewWithTag("cxcs");

@@ -212,6 +212,8 @@ public class MainConfigAdsTest {
 		more.lotteryMoreAction(more.list.getChildAt(2));
 		HelpInfoAct about = TestSupport.startNext(more, HelpInfoAct.class);
 		assertEquals("关于", ((TextView) about.findViewById(R.id.titletextview)).getText().toString());
+		HelpInfoAct turned = Robolectric.buildActivity(HelpInfoAct.class, about.getIntent()).setup().recreate().get();
+		assertEquals("关于", ((TextView) turned.findViewById(R.id.titletextview)).getText().toString());
 		assertEquals("彩票分析大师8.9.3", ((TextView) about.findViewById(R.id.version)).getText().toString());
 		assertEquals("客服微信：kf_service01，备注：分析大师", ((TextView) about.findViewById(R.id.kfcontact)).getText().toString());
 		more.lotteryMoreAction(more.list.getChildAt(0));
