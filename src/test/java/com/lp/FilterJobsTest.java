@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.fendaria.zmfile.ZMFilePath;
 import com.lp.analise.Task;
-import com.lp.parse.data.LotProperty;
 import com.lp.ui.FilterLayout;
 import com.lp.util.Util;
 
@@ -205,15 +204,7 @@ public class FilterJobsTest {
 		assertEquals("17;3;有", shadowOf(turned).getResultIntent().getStringExtra("conditioncontain"));
 
 		f.findViewById(R.id.addresultfilt).performClick();
-		Intent numbers = shadowOf(a).getNextStartedActivity();
-		LotProperty ssq = OrderLotteryActivity.currentLotPro;
-		OrderLotteryActivity.currentLotPro = null; // as when the process comes back into the picker
-		try {
-			assertTrue(Robolectric.buildActivity(NumbersContainActivity.class, numbers).setup().get().isFinishing());
-			assertEquals("彩种类型错误", ShadowToast.getTextOfLatestToast());
-		} finally {
-			OrderLotteryActivity.currentLotPro = ssq;
-		}
+		TestSupport.closesWithoutLottery(NumbersContainActivity.class, shadowOf(a).getNextStartedActivity());
 
 		// The saved analysis accepted in the offer stays loaded when the screen is recreated.
 		range(f, 1, "90", "100");

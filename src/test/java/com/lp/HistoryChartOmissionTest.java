@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.lp.analise.LineGraph;
 import com.lp.parse.LotteryItem;
-import com.lp.parse.data.LotProperty;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,18 +150,8 @@ public class HistoryChartOmissionTest {
 		OrderLotteryActivity main = TestSupport.startMain();
 		main.toolClick(main.findViewById(R.id.lishi));
 		Intent history = shadowOf(main).getNextStartedActivity();
-		Intent chart = openChart(main, R.string.hzzst).getIntent();
-		LotProperty ssq = OrderLotteryActivity.currentLotPro;
-		OrderLotteryActivity.currentLotPro = null; // as when the process comes back into a screen
-		try {
-			assertTrue(Robolectric.buildActivity(LotteryHistoryActivity.class, history).setup().get().isFinishing());
-			assertEquals("彩种类型错误", ShadowToast.getTextOfLatestToast());
-			ShadowToast.reset();
-			assertTrue(Robolectric.buildActivity(HoriGraphActivity.class, chart).setup().get().isFinishing());
-			assertEquals("彩种类型错误", ShadowToast.getTextOfLatestToast());
-		} finally {
-			OrderLotteryActivity.currentLotPro = ssq;
-		}
+		TestSupport.closesWithoutLottery(LotteryHistoryActivity.class, history);
+		TestSupport.closesWithoutLottery(HoriGraphActivity.class, openChart(main, R.string.hzzst).getIntent());
 	}
 
 	private static LotteryItem draw(int i, String num) {

@@ -1,5 +1,6 @@
 package com.lp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
+import com.lp.parse.data.LotProperty;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -25,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -115,6 +118,22 @@ final class TestSupport {
 		TextView kjhm = main.findViewById(R.id.kjhm);
 		until(() -> kjhm.getText().length() > 0);
 		return main;
+	}
+
+	/**
+	 * Starts a screen while no lottery is current, as when the process comes back into it: the screen
+	 * closes with its toast instead of failing.
+	 */
+	static void closesWithoutLottery(Class<? extends Activity> cls, Intent intent) {
+		LotProperty current = OrderLotteryActivity.currentLotPro;
+		OrderLotteryActivity.currentLotPro = null;
+		ShadowToast.reset();
+		try {
+			assertTrue(Robolectric.buildActivity(cls, intent).setup().get().isFinishing());
+			assertEquals("彩种类型错误", ShadowToast.getTextOfLatestToast());
+		} finally {
+			OrderLotteryActivity.currentLotPro = current;
+		}
 	}
 
 	/** Builds and starts the activity that the given activity started last. */
