@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -155,6 +156,15 @@ public class HistoryChartOmissionTest {
 		assertEquals("填入号码格式错误", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void historyAndChartCloseWhenTheLotteryIsGone() {
+		OrderLotteryActivity main = TestSupport.startMain();
+		main.toolClick(main.findViewById(R.id.lishi));
+		Intent history = shadowOf(main).getNextStartedActivity();
+		TestSupport.closesWithoutLottery(LotteryHistoryActivity.class, history);
+		TestSupport.closesWithoutLottery(HoriGraphActivity.class, openChart(main, R.string.hzzst).getIntent());
+	}
+
 	private static LotteryItem draw(int i, String num) {
 		LotteryItem it = new LotteryItem();
 		it.kjissue = "2026" + (300 - i);
@@ -198,7 +208,7 @@ public class HistoryChartOmissionTest {
 				String.join("|", cells(rowOf(table, "10"))));
 		assertEquals(String.join("|", "8", "10", "80%", "0.25", "1", "0", "0", "0", "0"),
 				String.join("|", cells(rowOf(table, "0"))));
-		assertEquals(String.join("|", "0", "1", "0%", "0.00", "10", "0", "10", "0.00", "0.00"),
+		assertEquals(String.join("|", "0", "-", "0%", "0.00", "10", "0", "10", "0.00", "0.00"),
 				String.join("|", cells(rowOf(table, "27"))));
 
 		View cxcs = yl.findViewById(android.R.id.content).findViewWithTag("cxcs");
