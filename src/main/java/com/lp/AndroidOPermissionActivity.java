@@ -41,8 +41,8 @@ public class AndroidOPermissionActivity extends Activity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (sListener != null) {
                         sListener.permissionSuccess();
-                        finish();
                     }
+                    finish();
                 } else {
                     showDialog();
                 }
@@ -91,7 +91,7 @@ public class AndroidOPermissionActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("AndionActivity", "recode="+requestCode+"  resultcode="+resultCode);
-        if (requestCode == INSTALL_PACKAGES_REQUESTCODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == INSTALL_PACKAGES_REQUESTCODE && getPackageManager().canRequestPackageInstalls()) {
             if (sListener != null)
                 sListener.permissionSuccess();
         }else{

@@ -78,10 +78,16 @@ public class AppDownloadManager {
 
         request.setMimeType("application/vnd.android.package-archive");
         //注册下载完接收广播
+        if (mDownloadReceiver == null) {
+            mDownloadReceiver = new DownloadReceiver();
+        }
         weakReference.get().registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         //注册监听下载过程中改变
         Uri uri = Uri.parse("content://downloads/my_downloads");
+        if (mDownLoadChangeObserver == null) {
+            mDownLoadChangeObserver = new DownloadChangeObserver(new Handler());
+        }
         weakReference.get().getContentResolver().registerContentObserver(
                 uri, true, mDownLoadChangeObserver);
 

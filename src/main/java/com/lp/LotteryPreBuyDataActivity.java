@@ -75,6 +75,10 @@ public class LotteryPreBuyDataActivity extends Activity {
 		} catch (NumberFormatException e) {
 		}
 		LotProperty lotPro = OrderLotteryActivity.getLotProperty(_lotType);
+		if(lotPro == null){
+			CustomMessageShow.getInst().showShortToast(this, "彩种类型错误");
+			return ;
+		}
 		int addbuydata = Util.getBuyEntry();
 		if(addbuydata == -1){
 			Util.showBuyDialog(this,lotPro.lotname + ":"+values[1], lotPro.buyurl, lotPro.baidubuyurl);

@@ -442,7 +442,7 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 		if (lotProBytes != null && lotProBytes.length > 0)
 		{
 			GetLotProertyParse parse = new GetLotProertyParse();
-			boolean parse2 = parse.parse(lotProBytes);
+			boolean parse2 = parse.parse(lotProBytes) || parse.parse(Util.getFromRaw(this, R.raw.lotpro));
 			if (parse2)
 			{
 				lotPropertys = parse;
@@ -2190,7 +2190,7 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 	public void uiCallBack(BaseBusi busi)
 	{
 
-		if (isFinishing())return;
+		if (isFinishing() || isDestroyed())return;
 		
 		if (busi instanceof LoginBusi)
 		{
@@ -2238,8 +2238,13 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 		else if (busi instanceof GetLotPropertyBusi)
 		{
 			GetLotPropertyBusi bsi = (GetLotPropertyBusi) busi;
+			if (((GetLotProertyParse) bsi.getBaseStruct()).list.size() == 0)
+			{
+				return;
+			}
 			lotPropertys = (GetLotProertyParse) bsi.getBaseStruct();
-			currentLotPro = lotPropertys.list.get(0);
+			LotProperty shown = currentLotPro == null ? null : getLotProperty(currentLotPro.lottype);
+			currentLotPro = shown != null ? shown : lotPropertys.list.get(0);
 			partnerId = lotPropertys.partnerId;
 
 			if (lotPropertys.probuffer != null)
@@ -2253,6 +2258,7 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 						lotPropertys.probuffer.length, 0);
 			}
 
+			initLottype();
 			initLotteryUI();
 			randomBClick(null);
 			onExpand(null);
@@ -2397,7 +2403,7 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 
 	private void startTimerTask()
 	{
-		if (gp != null && (gp.endtime - System.currentTimeMillis()) > 0)
+		if (gp != null && (gp.endtime - (gp.servertime + leijiatime)) > 0)
 		{
 			if (timer != null)
 			{
@@ -2421,13 +2427,10 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 
 	private void stopTimerTask()
 	{
-		if (gp != null && gp.endtime > 0)
+		if (timer != null)
 		{
-			if (timer != null)
-			{
-				timer.cancel();
-				timer = null;
-			}
+			timer.cancel();
+			timer = null;
 		}
 	}
 
@@ -2445,6 +2448,7 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		stopTimerTask();
 	}
 
 	public void snsAction(View view){

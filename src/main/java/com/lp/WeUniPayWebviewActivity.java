@@ -108,8 +108,11 @@ public class WeUniPayWebviewActivity extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View myview = inflater.inflate(R.layout.customdialog, null);
-		// Every call creates a new dialog and overwrites alertDialog. The button handlers dismiss
-		// only the latest one.
+		// Every call dismisses the previous dialog before creating a new one, so the button
+		// handlers always close the one on screen.
+		if (alertDialog != null) {
+			alertDialog.dismiss();
+		}
 		alertDialog = builder.create();
 		alertDialog.show();
 		Window window = alertDialog.getWindow();

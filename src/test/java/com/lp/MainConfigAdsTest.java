@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -69,11 +71,15 @@ public class MainConfigAdsTest {
 		Button ok = d.findViewById(R.id.okbuton);
 		assertEquals("升级", ok.getText().toString());
 		ok.performClick();
-		Field f = AppDownloadManager.class.getDeclaredField("mReqId");
-		f.setAccessible(true);
-		long id = f.getLong(main.appDownloadManager);
+		long id = reqId(main.appDownloadManager);
 		assertEquals(id, download(main, "http://203.0.113.10/download/cpfx.apk"));
 		return id;
+	}
+
+	private static long reqId(AppDownloadManager m) throws Exception {
+		Field f = AppDownloadManager.class.getDeclaredField("mReqId");
+		f.setAccessible(true);
+		return f.getLong(m);
 	}
 
 	/** The id of the download of url that the activity queued, to Download/cpfx.apk. */
@@ -131,11 +137,35 @@ public class MainConfigAdsTest {
 		assertInstaller(shadowOf(app()).getNextStartedActivity());
 	}
 
+	/** The settings page answers "cancelled" even when the user allowed installs there. */
+	@Test
+	public void updateInstallsAfterInstallsAllowedInSettings() throws Exception {
+		OrderLotteryActivity main = startOlderClient();
+		shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(false);
+		complete(main, upgrade(main));
+		AndroidOPermissionActivity ask = TestSupport.startNext(main, AndroidOPermissionActivity.class);
+		ask.onRequestPermissionsResult(1, new String[] { android.Manifest.permission.REQUEST_INSTALL_PACKAGES },
+				new int[] { PackageManager.PERMISSION_DENIED });
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 设置
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent settings = shadowOf(ask).getNextStartedActivity();
+		assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+		shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+		shadowOf(ask).receiveResult(settings, Activity.RESULT_CANCELED, null);
+		assertTrue(ask.isFinishing());
+		assertInstaller(shadowOf(app()).getNextStartedActivity());
+	}
+
 	@Test
 	public void updateInstallsAtOnceWhenAllowed() throws Exception {
 		OrderLotteryActivity main = startOlderClient();
 		shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
 		complete(main, upgrade(main));
+		assertInstaller(shadowOf(app()).getNextStartedActivity());
+		// the same manager downloads again, though the first download let its receiver and observer go
+		main.appDownloadManager.downloadApk("http://203.0.113.10/download/cpfx.apk", "彩票分析大师升级", "彩票分析大师正在下载中...",
+				"彩票分析大师", main.getPackageName());
+		complete(main, reqId(main.appDownloadManager));
 		assertInstaller(shadowOf(app()).getNextStartedActivity());
 	}
 

@@ -1,6 +1,7 @@
 package com.lp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,18 @@ public class MainPickTest {
 		LotteryPreBuyActivity web = TestSupport.startNext(list, LotteryPreBuyActivity.class);
 		assertEquals(OrderLotteryActivity.getLotProperty(1001).buyurl, shadowOf(web.webview).getLastLoadedUrl());
 		assertEquals("双色球:01,02,04,09,17,33#12", ((TextView) web.findViewById(R.id.titletextview)).getText().toString());
+	}
+
+	/** J10: a row of a lottery that the catalogue no longer holds is not bought. */
+	@Test
+	public void buyOnARowOfAnUnknownLotteryIsRefused() {
+		OrderLotteryActivity main = TestSupport.startMain();
+		com.lp.util.Util.putPreBuy("1099|1,2,3");
+		main.buyClick(null);
+		LotteryPreBuyDataActivity list = TestSupport.startNext(main, LotteryPreBuyDataActivity.class);
+		list.buyButtonAction(list.list.getChildAt(0).findViewById(R.id.buyaction));
+		assertEquals("彩种类型错误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
 	/** J11: the saved buy entry decides the partner pages without asking; basic trend opens its page. */

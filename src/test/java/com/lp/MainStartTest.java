@@ -13,9 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fendaria.network.IHttpConnect;
 import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
+import com.lp.busi.GaoPinKaijiangBusi;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1 start-up, J2 catalogue, J5 switch lottery, J6 latest draw and countdown, J25 exit. */
@@ -111,6 +115,37 @@ public class MainStartTest {
 		assertTrue(read(cache).contains("缓存双色球"));
 	}
 
+	/** An unreadable cache gives way to the bundled catalogue; a refresh keeps the saved lottery and renames the chooser. */
+	@Test
+	public void unreadableCacheFallsBackAndRefreshKeepsTheSavedLottery() throws Exception {
+		String bundled = new String(Files.readAllBytes(Paths.get("src/main/res/raw/lotpro")), StandardCharsets.UTF_8);
+		TestSupport.prepare();
+		TestSupport.grantPermissions();
+		String cache = file("cache", "lotpro.txt");
+		write(cache, bundled.substring(0, bundled.length() / 2));
+		OrderLotteryActivity.lotPropertys = null; // a new process
+		OrderLotteryActivity.currentLotPro = null;
+		OrderLotteryActivity main = Robolectric.buildActivity(OrderLotteryActivity.class).setup().get();
+		assertEquals("双色球", ((TextView) main.findViewById(R.id.centerview)).getText().toString());
+
+		write(file("data", "default.txt"), "1007");
+		write(cache, bundled.replace("\"version\":1", "\"version\":0").replace("双色球", "旧双色球"));
+		OrderLotteryActivity next = Robolectric.buildActivity(OrderLotteryActivity.class).setup().get();
+		TestSupport.until(() -> !read(cache).contains("旧双色球"));
+		assertEquals("大乐透", ((TextView) next.findViewById(R.id.centerview)).getText().toString());
+		assertEquals("双色球", ((TextView) next.lottypellt.findViewWithTag("1001")).getText().toString());
+
+		write(cache, bundled.replace("\"version\":1", "\"version\":0"));
+		IHttpConnect.setProxy("127.0.0.1", 1); // the server cannot be reached
+		try {
+			OrderLotteryActivity off = Robolectric.buildActivity(OrderLotteryActivity.class).setup().get();
+			TestSupport.until(() -> "无数据返回".equals(ShadowToast.getTextOfLatestToast())); // after the catalogue's answer
+			assertEquals("大乐透", ((TextView) off.findViewById(R.id.centerview)).getText().toString());
+		} finally {
+			IHttpConnect.setProxy(null, 0);
+		}
+	}
+
 	@Test
 	public void switchedLotteryIsSavedAndRestoredAtTheNextStart() {
 		OrderLotteryActivity main = TestSupport.startMain();
@@ -156,6 +191,42 @@ public class MainStartTest {
 		assertEquals("", main.kjhm.getText().toString());
 		TestSupport.until(() -> main.kjhm.length() > 0 && main.djs.length() > 4);
 		assertEquals(newest[2], main.kjhm.getText().toString());
+	}
+
+	private static Object timer(OrderLotteryActivity a) throws Exception {
+		Field f = OrderLotteryActivity.class.getDeclaredField("timer");
+		f.setAccessible(true);
+		return f.get(a);
+	}
+
+	/** The 1 s timer stops with the screen, even while a deadline is asked for, and runs on the server's clock. */
+	@Test
+	public void countdownTimerStopsWithTheScreenAndFollowsServerTime() throws Exception {
+		TestSupport.prepare();
+		TestSupport.grantPermissions();
+		ActivityController<OrderLotteryActivity> c = Robolectric.buildActivity(OrderLotteryActivity.class).setup();
+		TestSupport.until(() -> OrderLotteryActivity.gp != null);
+		c.pause().resume().pause(); // paused while the next deadline is asked for
+		assertNull(timer(c.get()));
+		TestSupport.until(() -> OrderLotteryActivity.gp != null); // the answer starts it again
+		c.stop().destroy();
+		assertNull(timer(c.get()));
+
+		ActivityController<OrderLotteryActivity> gone = Robolectric.buildActivity(OrderLotteryActivity.class).setup();
+		TestSupport.until(() -> OrderLotteryActivity.gp != null);
+		gone.pause().resume().pause().stop().destroy(); // its next deadline comes after it is gone
+		ActivityController<OrderLotteryActivity> again = Robolectric.buildActivity(OrderLotteryActivity.class).setup();
+		TestSupport.until(() -> OrderLotteryActivity.gp != null);
+		assertNull(timer(gone.get()));
+
+		// the device clock 10 minutes ahead of the server's, the deadline 5 minutes away on the server's
+		again.pause();
+		GaoPinKaijiangBusi reply = new GaoPinKaijiangBusi(again.get());
+		long server = System.currentTimeMillis() - 600000;
+		reply.getBaseStruct().parse(("{\"qihao\":\"2025100\",\"servertime\":" + server + ",\"endtime\":\"" + (server + 300000) + "\"}").getBytes());
+		again.get().uiCallBack(reply);
+		assertNotNull(timer(again.get()));
+		again.stop().destroy();
 	}
 
 	@Test
