@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fendaria.network.IHttpConnect;
 import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
 import com.lp.busi.GaoPinKaijiangBusi;
@@ -143,13 +142,14 @@ public class MainStartTest {
 		assertEquals("双色球", ((TextView) next.lottypellt.findViewWithTag("1001")).getText().toString());
 
 		write(cache, bundled.replace("\"version\":1", "\"version\":0"));
-		IHttpConnect.setProxy("127.0.0.1", 1); // the server cannot be reached
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
 		try {
 			OrderLotteryActivity off = Robolectric.buildActivity(OrderLotteryActivity.class).setup().get();
 			TestSupport.until(() -> "无数据返回".equals(ShadowToast.getTextOfLatestToast())); // after the catalogue's answer
 			assertEquals("大乐透", ((TextView) off.findViewById(R.id.centerview)).getText().toString());
 		} finally {
-			IHttpConnect.setProxy(null, 0);
+			System.setProperty("http.proxyPort", port);
 		}
 	}
 
