@@ -71,7 +71,7 @@ public class LoadImageTsk extends AsyncTask<String, String, Bitmap> {
 		String url = params[0];
 		Log.i("doInBackground >", url + "'");
 		String filename = Util.urlToFileName(url);
-		ZMFilePath zmPath = new ZMFilePath((byte) 0, true);
+		ZMFilePath zmPath = new ZMFilePath(ZMFilePath.CARD_ROOT_TYPE, true);
 		zmPath.pushPathNode("tmppic");
 		zmPath.addFileName(filename);
 

@@ -31,7 +31,7 @@ public class LocalData
 	// 是否有新版本
 	public static final String localDataKey_updatetips = "localDataKey_updatetips";
 
-	private ZMFilePath path = new ZMFilePath((byte) 0, true);// 本地数据存储地址
+	private ZMFilePath path = new ZMFilePath(ZMFilePath.CARD_ROOT_TYPE, true);// 本地数据存储地址
 
 	// 初始化本地数据
 	private LocalData()

@@ -282,7 +282,7 @@ public class CustomImageView extends ImageView implements View.OnTouchListener{
     	// The file name is derived from the URL under tmppic. A cached copy is shown directly and
     	// no download task is posted.
     	String filename = Util.urlToFileName(url);
-    	ZMFilePath file_path = new ZMFilePath((byte) 0,true);
+    	ZMFilePath file_path = new ZMFilePath(ZMFilePath.CARD_ROOT_TYPE,true);
     	file_path.pushPathNode("tmppic");
     	file_path.addFileName(filename);
     	if(ZMFile.fileExist(file_path.toString()))

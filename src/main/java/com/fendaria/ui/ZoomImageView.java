@@ -45,7 +45,7 @@ public class ZoomImageView extends FrameLayout implements FinishedListner {
     // local file path. A null url throws NullPointerException.
     if (url.startsWith("http")) {
       String fileName = Util.urlToFileName(url);
-      ZMFilePath zmFilePath = new ZMFilePath((byte) 0, true);
+      ZMFilePath zmFilePath = new ZMFilePath(ZMFilePath.CARD_ROOT_TYPE, true);
       zmFilePath.pushPathNode("tmppic");
       zmFilePath.addFileName(fileName);
       // On a cache miss the image is downloaded, and this view's onFinished renders it. On a hit
@@ -169,7 +169,7 @@ public class ZoomImageView extends FrameLayout implements FinishedListner {
     // ZMFilePath arguments, or the downloaded file is not found. If the file is absent nothing is
     // rendered, but the callback still fires.
     String imgUrl = Util.urlToFileName(task.picUrl);
-    ZMFilePath zmFilePath = new ZMFilePath((byte) 0, true);
+    ZMFilePath zmFilePath = new ZMFilePath(ZMFilePath.CARD_ROOT_TYPE, true);
     zmFilePath.pushPathNode("tmppic");
     zmFilePath.addFileName(imgUrl);
     if (ZMFile.fileExist(zmFilePath.toString())) {
