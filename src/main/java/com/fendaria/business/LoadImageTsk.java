@@ -25,12 +25,12 @@ public class LoadImageTsk extends AsyncTask<String, String, Bitmap> {
 	
 	private ImageDownLoadListener bitmaplistener;
 
-	private ImageView bcb;
+	private ImageView imageView;
 
 	private FinishedListner flistner;
 
 	public void setImageView(CustomImageView iv) {
-		bcb = iv;
+		imageView = iv;
 	}
 
 	/**
@@ -137,8 +137,8 @@ public class LoadImageTsk extends AsyncTask<String, String, Bitmap> {
 		}
 		if (result != null) {
 			Log.i("onPostExecute >", "pic loadOk");
-			if(this.bcb != null){
-				bcb.setImageBitmap(result);
+			if(this.imageView != null){
+				imageView.setImageBitmap(result);
 			}
 		}
 		if(this.flistner != null){
