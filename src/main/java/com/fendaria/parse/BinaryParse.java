@@ -15,10 +15,10 @@ public class BinaryParse extends BaseParse{
 	@Override
 	public boolean parse(byte[] rev)
 	{
-		boolean isParse2XML = super.parse(rev);
-		if(!isParse2XML)
+		boolean isParsed = super.parse(rev);
+		if(!isParsed)
 		{
-			return isParse2XML;
+			return isParsed;
 		}
 		// revData is set only after the base parse succeeds.
 		this.revData=rev;
