@@ -182,7 +182,7 @@ public class LocalData
 
 			while (iter.hasNext())
 			{
-				entry = (Map.Entry<String, String>) iter.next();
+				entry = iter.next();
 				sendkey = entry.getKey();
 				sendvalue = entry.getValue();
 

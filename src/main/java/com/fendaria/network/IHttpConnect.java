@@ -563,7 +563,7 @@ public class IHttpConnect
 
 		for (String name : fileMap.keySet())
 		{
-			uploadFile = (UploadFileVO) fileMap.get(name);
+			uploadFile = fileMap.get(name);
 
 			sb = new StringBuilder();
 			sb.append("--").append(boundary).append("\r\n");
