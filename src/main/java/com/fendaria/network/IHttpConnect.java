@@ -473,13 +473,13 @@ public class IHttpConnect
 				}
 
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				int lin = 0;
+				int len = 0;
 				int bufSize = 8192;
 
-				byte[] lined = new byte[bufSize];
-				while ((lin = bis.read(lined)) != -1)
+				byte[] buffer = new byte[bufSize];
+				while ((len = bis.read(buffer)) != -1)
 				{
-					bos.write(lined, 0, lin);
+					bos.write(buffer, 0, len);
 				}
 
 				byte[] bytes = bos.toByteArray();
