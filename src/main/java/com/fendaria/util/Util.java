@@ -167,7 +167,7 @@ public class Util {
 	 * @return 图片在手机上相对路径的文件名.
 	 */
 	public static String urlToFileName(String url){
-		StringBuffer bytes = new StringBuffer();
+		StringBuffer fileName = new StringBuffer();
 		String tempUrl = new String(url);
 		int urlLength = tempUrl.length();
 		int left = 0;
@@ -179,13 +179,13 @@ public class Util {
 		  	 	 if(dir.indexOf(':') > 0){
 		  	 	 	 dir = dir.substring(0,dir.indexOf(':'));
 		  	 	 }
-		  	 	 bytes.append(dir);
-		  	 	 bytes.append(ZMFilePath.FILE_SEPARATOR);
+		  	 	 fileName.append(dir);
+		  	 	 fileName.append(ZMFilePath.FILE_SEPARATOR);
 		  	 }
 		  	 left = i;
 		  }
 		}
-		tempUrl = bytes.append(tempUrl.substring(left + 1,urlLength)).toString();
+		tempUrl = fileName.append(tempUrl.substring(left + 1,urlLength)).toString();
 		tempUrl = tempUrl.replace('/', '^');
 		tempUrl = tempUrl.replace('?', '^');
 		return tempUrl;
@@ -247,14 +247,14 @@ public class Util {
 	 * @param mContext
 	 */
 	public static String getVersionCodeName(Context mContext){
-		String versionCode = "";
+		String versionName = "";
 		try {
-			versionCode = mContext.getPackageManager().getPackageInfo(
+			versionName = mContext.getPackageManager().getPackageInfo(
 					mContext.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("getVersionCodeName",e.getMessage(),e);
 		}
-		return versionCode;
+		return versionName;
 	}
 	
 	
