@@ -18,18 +18,18 @@ public class CustomNotify
 	 */
 	private Notification notification = null;
 	private NotificationManager notificationManager = null;
-	private Context activity = null;
+	private Context context = null;
 	 
 	/**
 	 * One Notification object is built here and reused by every showNotification call, so each
 	 * call overwrites the previous time and ticker. The vibration pattern is in milliseconds,
 	 * alternating wait and vibrate: wait 100, vibrate 250, pause 100, vibrate 500.
 	 */
-	public CustomNotify(Context ac, int iconResId, boolean needVibrato, Uri sound)
+	public CustomNotify(Context context, int iconResId, boolean needVibrato, Uri sound)
 	{
-		activity = ac;
+		this.context = context;
 		
-		notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		notification = new Notification();
 		notification.icon = iconResId;
@@ -54,13 +54,13 @@ public class CustomNotify
 	public void showNotification(Class<?> activityClass, String title, String content, int notifyID, String tickerText)
 	{
 		//点击后要跳转的Activity
-		Intent intent = new Intent(activity, activityClass);
+		Intent intent = new Intent(context, activityClass);
 		
 		// Posting again with an ID already shown replaces that notification instead of adding a
 		// second one.
-		PendingIntent pintent = PendingIntent.getActivity(activity, 0, intent, 0);
+		PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, 0);
 		
-		notification.setLatestEventInfo(activity, title, content, pintent);// 设置该通知的事件
+		notification.setLatestEventInfo(context, title, content, pintent);// 设置该通知的事件
 		notification.when = System.currentTimeMillis();// 设置通知发送时间
 		notification.tickerText = tickerText;// 通知显示消息
 		
