@@ -269,10 +269,10 @@ public class CustomMessageShow {
 					// resets the flag.
 					if (checkBox.isChecked()) {
 						LocalData.getInst().setLocalValue(
-								"localDataKey_updatetips", "1");
+								LocalData.localDataKey_updatetips, "1");
 					} else {
 						LocalData.getInst().setLocalValue(
-								"localDataKey_updatetips", "0");
+								LocalData.localDataKey_updatetips, "0");
 					}
 					((AlertDialog) panel.getTag()).cancel();
 				}
