@@ -35,7 +35,7 @@ public class BackgroundService extends Service implements UiCallBack, Runnable
 	
 
 	@Override
-	public IBinder onBind(Intent arg0)
+	public IBinder onBind(Intent intent)
 	{
 		
 		return null;
