@@ -168,10 +168,10 @@ public class ZoomImageView extends FrameLayout implements FinishedListner {
     // Rebuilds the same cache path as loadImageView. Both must use "tmppic" and the same
     // ZMFilePath arguments, or the downloaded file is not found. If the file is absent nothing is
     // rendered, but the callback still fires.
-    String imgUrl = Util.urlToFileName(task.picUrl);
+    String fileName = Util.urlToFileName(task.picUrl);
     ZMFilePath zmFilePath = new ZMFilePath(ZMFilePath.CARD_ROOT_TYPE, true);
     zmFilePath.pushPathNode("tmppic");
-    zmFilePath.addFileName(imgUrl);
+    zmFilePath.addFileName(fileName);
     if (ZMFile.fileExist(zmFilePath.toString())) {
       String imageHtml = getImageHtml(zmFilePath.toString());
       scaleView.loadDataWithBaseURL(null, imageHtml, "text/html", "utf-8", null);
