@@ -130,19 +130,19 @@ public class IHttpConnect
 
 	/***
 	 * 压入Header属性（键或值为空时忽略）
-	 * @param value
+	 * @param kv
 	 */
-	public void pushHeadPropertys(KeyValue value)
+	public void pushHeadPropertys(KeyValue kv)
 	{
 		// Headers accumulate for the life of the instance and are set on every sendData after
 		// Charset, Accept-Encoding and Cookie. A header with one of those names replaces the
 		// built-in value.
-		if (value.getKey() == null || value.getKey().equals(""))
+		if (kv.getKey() == null || kv.getKey().equals(""))
 			return;
-		if (value.getValue() == null || value.getValue().equals(""))
+		if (kv.getValue() == null || kv.getValue().equals(""))
 			return;
 
-		reqHeadPropertys.add(value);
+		reqHeadPropertys.add(kv);
 	}
 	
 	public void  disConnect()
