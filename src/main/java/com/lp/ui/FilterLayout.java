@@ -492,9 +492,9 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 	public void analyButtonAction(View v) {
 		ArrayList<String> conditionlistele = new ArrayList<String>();
 		int cout = conditions.getChildCount();
-		int toColon = 0;
-		int contain = 0;
-		int ioneOrtwo = 0;
+		int bigSmallRows = 0;
+		int primeCompositeRows = 0;
+		int oddEvenRows = 0;
 		String errorStr = null;
 		for (int i = 0; i < cout; i++) {
 			View view = conditions.getChildAt(i);
@@ -533,13 +533,13 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 				// Keys 3/4 (odd/even count), 5/6 (large/small count) and 10/11 (prime/composite
 				// count) are paired; at most one row of each pair may be checked.
 				if (key == 4 || key == 3) {
-					ioneOrtwo++;
+					oddEvenRows++;
 				}
 				if (key == 5 || key == 6) {
-					toColon++;
+					bigSmallRows++;
 				}
 				if (key == 10 || key == 11) {
-					contain++;
+					primeCompositeRows++;
 				}
 
 			}
@@ -549,17 +549,17 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 					.show();
 			return;
 		}
-		if (ioneOrtwo > 1) {
+		if (oddEvenRows > 1) {
 			Toast.makeText(getContext(), "奇数个数和偶数个数只能选一种",
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (toColon > 1) {
+		if (bigSmallRows > 1) {
 			Toast.makeText(getContext(), "大号个数和小号个数只能选一种",
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (contain > 1) {
+		if (primeCompositeRows > 1) {
 			Toast.makeText(getContext(), "质号个数和合号个数只能选一种",
 					Toast.LENGTH_SHORT).show();
 			return;
