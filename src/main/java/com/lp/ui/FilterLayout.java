@@ -507,13 +507,13 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 						.findViewById(R.id.startvaluespinner);
 				Spinner end = (Spinner) view
 						.findViewById(R.id.endvaluespinner);
-				String str1 = (String) start.getSelectedItem();
-				String str2 = (String) end.getSelectedItem();
+				String startValue = (String) start.getSelectedItem();
+				String endValue = (String) end.getSelectedItem();
 				int key = (Integer) condition.getTag();
 				// Range conditions are encoded as "key;4;start,end", e.g. key 1 with 60 and 100
 				// gives "1;4;60,100". saveCondition writes the same form, and buildValueConRowView
 				// reads it back.
-				conditionlistele.add(key + ";4;" + str1 + "," + str2);
+				conditionlistele.add(key + ";4;" + startValue + "," + endValue);
 
 				// These defaults make cv1 > cv2 when a value fails to parse. If the first fails, 0
 				// > -1; if only the second fails, any non-negative first value exceeds -1. So
@@ -521,8 +521,8 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 				int cv1 = 0;
 				int cv2 = -1;
 				try {
-					cv1 = Integer.parseInt(str1);
-					cv2 = Integer.parseInt(str2);
+					cv1 = Integer.parseInt(startValue);
+					cv2 = Integer.parseInt(endValue);
 				} catch (NumberFormatException e) {
 
 				}
@@ -1204,10 +1204,10 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 						.findViewById(R.id.startvaluespinner);
 				Spinner end = (Spinner) view
 						.findViewById(R.id.endvaluespinner);
-				String str1 = (String) start.getSelectedItem();
-				String str2 = (String) end.getSelectedItem();
+				String startValue = (String) start.getSelectedItem();
+				String endValue = (String) end.getSelectedItem();
 				int key = (Integer) condition.getTag();
-				lcds.append(key + ";4;" + str1 + "," + str2);
+				lcds.append(key + ";4;" + startValue + "," + endValue);
 				lcds.append("|");
 				count++;
 			}
