@@ -200,15 +200,15 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 
 	/**
 	 * Does nothing when the path cannot be listed, keeping the current listing and path. curFile
-	 * becomes the parent of patch, which the "up" button opens.
+	 * becomes the parent of path, which the "up" button opens.
 	 */
-	private void buildfilelist(String patch, final LinearLayout filelist) {
-		File[] files = ZMFile.getDirectory(patch);
+	private void buildfilelist(String path, final LinearLayout filelist) {
+		File[] files = ZMFile.getDirectory(path);
 		if (files == null) {
 			return;
 		}
-		patchname.setText(patch);
-		curFile = new File(patch);
+		patchname.setText(path);
+		curFile = new File(path);
 		curFile = curFile.getParentFile();
 
 		filelist.removeAllViews();
@@ -825,11 +825,11 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 		if (vals == null) {
 			return null;
 		}
-		ArrayAdapter<String> starAdapter = new ArrayAdapter<String>(
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				this.getContext(), android.R.layout.simple_spinner_item, vals);
-		starAdapter
+		adapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		return starAdapter;
+		return adapter;
 	}
 
 	/**
@@ -1077,9 +1077,9 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 	 */
 	public void onDelContainAction(View v) {
 		View vs = (View) v.getTag();
-		String strings = (String) vs.getTag();
+		String key = (String) vs.getTag();
 
-		cantainstrlist.remove(strings);
+		cantainstrlist.remove(key);
 		conditionone_lyt.removeView(vs);
 	}
 
@@ -1139,7 +1139,7 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 					}
 				});
 		EditText et = (EditText) savaview.findViewById(R.id.myeditor);
-		StringBuffer timestr = new StringBuffer();
+		StringBuffer defaultName = new StringBuffer();
 
 		if (OrderLotteryActivity.lotterysMap != null
 				&& OrderLotteryActivity.lotterysMap.get(lotteryType) != null
@@ -1152,12 +1152,12 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 				e.printStackTrace();
 			}
 			if (issue > 1) {
-				timestr.append(lp.lotname + "_第" + issue + "期分析");
+				defaultName.append(lp.lotname + "_第" + issue + "期分析");
 			}
 		}
 
-		if (timestr.length() > 2) {
-			et.append(timestr.toString());
+		if (defaultName.length() > 2) {
+			et.append(defaultName.toString());
 		} else {
 			et.append("分析时间  ");
 			et.append(LotteryAnalyActivity.getFormatTime());
@@ -1267,9 +1267,9 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 			if (!isSave) {
 				datas.add(lcD.toString());
 			}
-			int count1 = Util.saveSplitData(datas, filep.toString());
+			int written = Util.saveSplitData(datas, filep.toString());
 			// Success only when saveSplitData reports having written every line.
-			if (count1 == datas.size()) {
+			if (written == datas.size()) {
 				result = true;
 			}
 		}
