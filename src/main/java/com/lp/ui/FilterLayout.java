@@ -820,8 +820,7 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 	}
 
 	private ArrayAdapter<String> getValueAdapter(int key) {
-		int lg = lp.lottype;
-		String[] vals = LotteryAnalyActivity.getAnalyTypeValue(key, lg);
+		String[] vals = LotteryAnalyActivity.getAnalyTypeValue(key, lp.lottype);
 		if (vals == null) {
 			return null;
 		}
@@ -1121,7 +1120,7 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 
 		View savaview = LayoutInflater.from(this.getContext()).inflate(
 				R.layout.savedialog, null);
-		((View) savaview.findViewById(R.id.left))
+		savaview.findViewById(R.id.left)
 				.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -1130,7 +1129,7 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 
 					}
 				});
-		((View) savaview.findViewById(R.id.right))
+		savaview.findViewById(R.id.right)
 				.setOnClickListener(new OnClickListener() {
 
 					@Override
