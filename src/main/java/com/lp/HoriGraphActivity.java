@@ -591,7 +591,7 @@ public class HoriGraphActivity extends Activity implements OnItemSelectedListene
 				if (spectrumType == R.string.jihaohezhizst) {
 					yData[fenxi - i - 1] = Util.getOddSum(values1, weishu);
 				} else if (spectrumType == R.string.ouhaohezhizst) {
-					yData[fenxi - i - 1] = Util.getEventSum(values1, weishu);
+					yData[fenxi - i - 1] = Util.getEvenSum(values1, weishu);
 				} else if (spectrumType == R.string.zhihaohezhizst) {
 					yData[fenxi - i - 1] = Util.getPrimesSum(values1, weishu, true);
 				} else if (spectrumType == R.string.hehaohezhizst) {

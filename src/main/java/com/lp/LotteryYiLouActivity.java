@@ -630,7 +630,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                     ac = Util.getOddSum(nrwns, lp.weishu);
                     break;
                 case R.string.ouhaohezhizst:
-                    ac = Util.getEventSum(nrwns, lp.weishu);
+                    ac = Util.getEvenSum(nrwns, lp.weishu);
                     break;
                 case R.string.zhihaohezhizst:
                     ac = Util.getPrimesSum(nrwns, lp.weishu, true);

@@ -878,7 +878,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}break;
 						case 26:{//求偶数和
-							int sum = Util.getEventSum(nums, nums.length);
+							int sum = Util.getEvenSum(nums, nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
 								int mstart = Integer.MIN_VALUE,mend = Integer.MIN_VALUE;
@@ -2042,7 +2042,7 @@ public class Task extends AsyncTask<String, String, String> {
 						}
 					}break;
 					case 26:{//求偶数和
-						int sum = Util.getEventSum(nums, nums.length);
+						int sum = Util.getEvenSum(nums, nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
 							int mstart = Integer.MIN_VALUE,mend = Integer.MIN_VALUE;

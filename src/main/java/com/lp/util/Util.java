@@ -518,7 +518,7 @@ public class Util {
 	/**
 	 * Zero and negative even values count as even.
 	 */
-	public static int getEventSum(int[] values,int size){
+	public static int getEvenSum(int[] values,int size){
 		int sum = 0;
 		for(int i = 0; i < size; i++){
 			if(values[i] % 2 == 0){

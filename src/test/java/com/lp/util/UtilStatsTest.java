@@ -37,7 +37,7 @@ public class UtilStatsTest {
 		assertNull(Util.getJiLianxuValue(a, 6));
 		assertArrayEquals(new String[] { "2,4" }, Util.getOuLianxuValue(a, 6));
 		assertEquals(60, Util.getOddSum(a, 6));
-		assertEquals(6, Util.getEventSum(a, 6));
+		assertEquals(6, Util.getEvenSum(a, 6));
 		assertEquals(6, Util.getHezhiWei(a, 6));
 		int[] tails = Util.getWeishus(new String[] { "01", "02", "04", "09", "17", "33" }, 6);
 		assertArrayEquals(new int[] { 1, 2, 4, 9, 7, 3 }, tails);
