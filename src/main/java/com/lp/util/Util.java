@@ -1117,14 +1117,14 @@ public class Util {
 				}
 			}
 		}
-		int[] triples = null;
+		int[] repeated = null;
 		if (j > 0) {
-			triples = new int[j];
+			repeated = new int[j];
 			for (int i1 = 0; i1 < j; i1++) {
-				triples[i1] = tmp[i1];
+				repeated[i1] = tmp[i1];
 			}
 		}
-		return triples;
+		return repeated;
 	}
 	
 	/**
@@ -1180,15 +1180,15 @@ public class Util {
 	 * "5" gives 5, "105" gives 5. Non-numeric text throws NumberFormatException.
 	 */
 	public static final int[] getWeishus(String[] zhongjiang,int size){
-		int[] week = new int[size];
+		int[] weishus = new int[size];
 		for(int i = 0; i < size; i++){
 			if(zhongjiang[i].length() > 1){
-				week[i] = Integer.parseInt(zhongjiang[i].substring(1));
+				weishus[i] = Integer.parseInt(zhongjiang[i].substring(1));
 			}else{
-				week[i] = Integer.parseInt(zhongjiang[i]);
+				weishus[i] = Integer.parseInt(zhongjiang[i]);
 			}
 		}
-		return week;
+		return weishus;
 	}
 	
 	/**
