@@ -25,8 +25,7 @@ public class LottParamArea {
 			if (ht != null) {
 				// The cast depends on every value in the inner maps being an int[][]. Any other
 				// value stored under that key throws ClassCastException here.
-				int[][] areas = (int[][]) ht.get(paramType);
-				re = areas;
+				re = (int[][]) ht.get(paramType);
 			}
 		}
 		return re;
