@@ -200,15 +200,15 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 
 	/**
 	 * Does nothing when the path cannot be listed, keeping the current listing and path. curFile
-	 * becomes the parent of patch, which the "up" button opens.
+	 * becomes the parent of path, which the "up" button opens.
 	 */
-	private void buildfilelist(String patch, final LinearLayout filelist) {
-		File[] files = ZMFile.getDirectory(patch);
+	private void buildfilelist(String path, final LinearLayout filelist) {
+		File[] files = ZMFile.getDirectory(path);
 		if (files == null) {
 			return;
 		}
-		patchname.setText(patch);
-		curFile = new File(patch);
+		patchname.setText(path);
+		curFile = new File(path);
 		curFile = curFile.getParentFile();
 
 		filelist.removeAllViews();
@@ -492,9 +492,9 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 	public void analyButtonAction(View v) {
 		ArrayList<String> conditionlistele = new ArrayList<String>();
 		int cout = conditions.getChildCount();
-		int toColon = 0;
-		int contain = 0;
-		int ioneOrtwo = 0;
+		int bigSmallRows = 0;
+		int primeCompositeRows = 0;
+		int oddEvenRows = 0;
 		String errorStr = null;
 		for (int i = 0; i < cout; i++) {
 			View view = conditions.getChildAt(i);
@@ -507,13 +507,13 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 						.findViewById(R.id.startvaluespinner);
 				Spinner end = (Spinner) view
 						.findViewById(R.id.endvaluespinner);
-				String str1 = (String) start.getSelectedItem();
-				String str2 = (String) end.getSelectedItem();
+				String startValue = (String) start.getSelectedItem();
+				String endValue = (String) end.getSelectedItem();
 				int key = (Integer) condition.getTag();
 				// Range conditions are encoded as "key;4;start,end", e.g. key 1 with 60 and 100
 				// gives "1;4;60,100". saveCondition writes the same form, and buildValueConRowView
 				// reads it back.
-				conditionlistele.add(key + ";4;" + str1 + "," + str2);
+				conditionlistele.add(key + ";4;" + startValue + "," + endValue);
 
 				// These defaults make cv1 > cv2 when a value fails to parse. If the first fails, 0
 				// > -1; if only the second fails, any non-negative first value exceeds -1. So
@@ -521,8 +521,8 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 				int cv1 = 0;
 				int cv2 = -1;
 				try {
-					cv1 = Integer.parseInt(str1);
-					cv2 = Integer.parseInt(str2);
+					cv1 = Integer.parseInt(startValue);
+					cv2 = Integer.parseInt(endValue);
 				} catch (NumberFormatException e) {
 
 				}
@@ -533,13 +533,13 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 				// Keys 3/4 (odd/even count), 5/6 (large/small count) and 10/11 (prime/composite
 				// count) are paired; at most one row of each pair may be checked.
 				if (key == 4 || key == 3) {
-					ioneOrtwo++;
+					oddEvenRows++;
 				}
 				if (key == 5 || key == 6) {
-					toColon++;
+					bigSmallRows++;
 				}
 				if (key == 10 || key == 11) {
-					contain++;
+					primeCompositeRows++;
 				}
 
 			}
@@ -549,17 +549,17 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 					.show();
 			return;
 		}
-		if (ioneOrtwo > 1) {
+		if (oddEvenRows > 1) {
 			Toast.makeText(getContext(), "奇数个数和偶数个数只能选一种",
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (toColon > 1) {
+		if (bigSmallRows > 1) {
 			Toast.makeText(getContext(), "大号个数和小号个数只能选一种",
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (contain > 1) {
+		if (primeCompositeRows > 1) {
 			Toast.makeText(getContext(), "质号个数和合号个数只能选一种",
 					Toast.LENGTH_SHORT).show();
 			return;
@@ -820,16 +820,15 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 	}
 
 	private ArrayAdapter<String> getValueAdapter(int key) {
-		int lg = lp.lottype;
-		String[] vals = LotteryAnalyActivity.getAnalyTypeValue(key, lg);
+		String[] vals = LotteryAnalyActivity.getAnalyTypeValue(key, lp.lottype);
 		if (vals == null) {
 			return null;
 		}
-		ArrayAdapter<String> starAdapter = new ArrayAdapter<String>(
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				this.getContext(), android.R.layout.simple_spinner_item, vals);
-		starAdapter
+		adapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		return starAdapter;
+		return adapter;
 	}
 
 	/**
@@ -1077,9 +1076,9 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 	 */
 	public void onDelContainAction(View v) {
 		View vs = (View) v.getTag();
-		String strings = (String) vs.getTag();
+		String key = (String) vs.getTag();
 
-		cantainstrlist.remove(strings);
+		cantainstrlist.remove(key);
 		conditionone_lyt.removeView(vs);
 	}
 
@@ -1121,7 +1120,7 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 
 		View savaview = LayoutInflater.from(this.getContext()).inflate(
 				R.layout.savedialog, null);
-		((View) savaview.findViewById(R.id.left))
+		savaview.findViewById(R.id.left)
 				.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -1130,7 +1129,7 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 
 					}
 				});
-		((View) savaview.findViewById(R.id.right))
+		savaview.findViewById(R.id.right)
 				.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -1139,7 +1138,7 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 					}
 				});
 		EditText et = (EditText) savaview.findViewById(R.id.myeditor);
-		StringBuffer timestr = new StringBuffer();
+		StringBuffer defaultName = new StringBuffer();
 
 		if (OrderLotteryActivity.lotterysMap != null
 				&& OrderLotteryActivity.lotterysMap.get(lotteryType) != null
@@ -1152,12 +1151,12 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 				e.printStackTrace();
 			}
 			if (issue > 1) {
-				timestr.append(lp.lotname + "_第" + issue + "期分析");
+				defaultName.append(lp.lotname + "_第" + issue + "期分析");
 			}
 		}
 
-		if (timestr.length() > 2) {
-			et.append(timestr.toString());
+		if (defaultName.length() > 2) {
+			et.append(defaultName.toString());
 		} else {
 			et.append("分析时间  ");
 			et.append(LotteryAnalyActivity.getFormatTime());
@@ -1204,10 +1203,10 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 						.findViewById(R.id.startvaluespinner);
 				Spinner end = (Spinner) view
 						.findViewById(R.id.endvaluespinner);
-				String str1 = (String) start.getSelectedItem();
-				String str2 = (String) end.getSelectedItem();
+				String startValue = (String) start.getSelectedItem();
+				String endValue = (String) end.getSelectedItem();
 				int key = (Integer) condition.getTag();
-				lcds.append(key + ";4;" + str1 + "," + str2);
+				lcds.append(key + ";4;" + startValue + "," + endValue);
 				lcds.append("|");
 				count++;
 			}
@@ -1267,9 +1266,9 @@ public class FilterLayout extends LinearLayout implements CompoundButton.OnCheck
 			if (!isSave) {
 				datas.add(lcD.toString());
 			}
-			int count1 = Util.saveSplitData(datas, filep.toString());
+			int written = Util.saveSplitData(datas, filep.toString());
 			// Success only when saveSplitData reports having written every line.
-			if (count1 == datas.size()) {
+			if (written == datas.size()) {
 				result = true;
 			}
 		}

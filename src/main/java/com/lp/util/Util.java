@@ -169,8 +169,7 @@ public class Util {
 	List<String> pName = new ArrayList<String>();
 	if (pinfo != null) {
 	for (int i = 0; i < pinfo.size(); i++) {
-	String pn = pinfo.get(i).packageName;
-	pName.add(pn);
+	pName.add(pinfo.get(i).packageName);
 	}
 	}
 	return pName.contains(pkgName);
@@ -518,7 +517,7 @@ public class Util {
 	/**
 	 * Zero and negative even values count as even.
 	 */
-	public static int getEventSum(int[] values,int size){
+	public static int getEvenSum(int[] values,int size){
 		int sum = 0;
 		for(int i = 0; i < size; i++){
 			if(values[i] % 2 == 0){
@@ -1117,14 +1116,14 @@ public class Util {
 				}
 			}
 		}
-		int[] triples = null;
+		int[] repeated = null;
 		if (j > 0) {
-			triples = new int[j];
+			repeated = new int[j];
 			for (int i1 = 0; i1 < j; i1++) {
-				triples[i1] = tmp[i1];
+				repeated[i1] = tmp[i1];
 			}
 		}
-		return triples;
+		return repeated;
 	}
 	
 	/**
@@ -1180,15 +1179,15 @@ public class Util {
 	 * "5" gives 5, "105" gives 5. Non-numeric text throws NumberFormatException.
 	 */
 	public static final int[] getWeishus(String[] zhongjiang,int size){
-		int[] week = new int[size];
+		int[] weishus = new int[size];
 		for(int i = 0; i < size; i++){
 			if(zhongjiang[i].length() > 1){
-				week[i] = Integer.parseInt(zhongjiang[i].substring(1));
+				weishus[i] = Integer.parseInt(zhongjiang[i].substring(1));
 			}else{
-				week[i] = Integer.parseInt(zhongjiang[i]);
+				weishus[i] = Integer.parseInt(zhongjiang[i]);
 			}
 		}
-		return week;
+		return weishus;
 	}
 	
 	/**
