@@ -140,7 +140,6 @@ public class LineGraph extends View implements View.OnTouchListener {
         paint.setStrokeWidth(1);//曲线细线
 
         paint.setTextSize(Util.sp2px(getContext(),14));
-        Util.dip2px(getContext(), 2);
         float detaTextSize3d = Util.dip2px(getContext(), 2);
 
         // 1001 to 1005 read yyrawData; any other type reads yrawData.
@@ -157,7 +156,7 @@ public class LineGraph extends View implements View.OnTouchListener {
                 {
                     for (int i = 0; i < yyrawData.length; i++) {
 
-                        float x = (Float) xposition.get(i);
+                        float x = xposition.get(i);
                         for(int j=0;yyrawData[i]!=null&&j<yyrawData[i].length;j++)
                         {
                             Float pointY = yposition.get(yyrawData[i][j]);
@@ -205,7 +204,7 @@ public class LineGraph extends View implements View.OnTouchListener {
                 if(yyrawData!=null&&yyrawData.length>0)
                 {
                     for (int i = 0; i < yyrawData.length; i++) {
-                        float x = (Float) xposition.get(i);
+                        float x = xposition.get(i);
                         for(int j=0;yyrawData[i]!=null&&j<yyrawData[i].length;j++)
                         {
                             Float pointY = yposition.get(yyrawData[i][j]);
@@ -257,11 +256,9 @@ public class LineGraph extends View implements View.OnTouchListener {
                     for (int i = 0; i < yrawData.length; i++) {
 
 
-                        float x = (Float) xposition.get(i);
+                        float x = xposition.get(i);
 
-                        Float lgetY= yposition.get(yrawData[i]);
-
-                        Float pointY = lgetY==null?0f:lgetY;
+                        Float pointY = yposition.get(yrawData[i]);
 
                         float y = (pointY != null ? pointY : 0f);
 
@@ -292,10 +289,9 @@ public class LineGraph extends View implements View.OnTouchListener {
                     // earlier labels.
                     paint.setColor(Color.WHITE);
                     for (int i = 0; i < yrawData.length; i++) {
-                        Float hgetX=xposition.get(i);
-                        float x = hgetX!=null?hgetX:0f;
-                        Float lgetY= yposition.get(yrawData[i]);
-                        Float pointY = lgetY!=null?lgetY:0f;
+                        Float pointX=xposition.get(i);
+                        float x = pointX!=null?pointX:0f;
+                        Float pointY = yposition.get(yrawData[i]);
                         float y = (pointY != null ? pointY : 0f);
 
 
@@ -435,10 +431,8 @@ public class LineGraph extends View implements View.OnTouchListener {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int lwid=MeasureSpec.getSize(widthMeasureSpec);
-        int lhei=MeasureSpec.getSize(heightMeasureSpec);
-        viewWidth=lwid;
-        viewHeight=lhei;
+        viewWidth=MeasureSpec.getSize(widthMeasureSpec);
+        viewHeight=MeasureSpec.getSize(heightMeasureSpec);
         // mCanvas is null until onSizeChanged, so this only invalidates before then.
         updateUI();
     }
