@@ -378,7 +378,7 @@ public class Task extends AsyncTask<String, String, String> {
 						}
 
 						switch(mitem.key){
-						case 0:{//AC值
+						case Key.AC:{//AC值
 							int zhongjianzhi = Util.getACValue(nums,nums.length);
 							// relational 4 is an inclusive range "lo,hi", and the value must hold
 							// both numbers. A bound that fails to parse stays MIN_VALUE, and the
@@ -407,7 +407,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 
 						}break;
-						case 1:{//和值
+						case Key.Sum:{//和值
 							int sumval = 0;
 							for(int s=0;s<nums.length;s++){
 								sumval += nums[s];
@@ -434,7 +434,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 2:{//独胆
+						case Key.Number:{//独胆
 							// The value is parsed without a catch, so a non-numeric value throws
 							// out of analyse.
 							boolean isdadan = Util.containValue(nums, Integer.parseInt(mitem.value));
@@ -448,22 +448,22 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 3:
-						case 4:
-						case 5:
-						case 6:
-						case 10:
-						case 11:{//单双大小质合个数比
+						case Key.Odd:
+						case Key.Even:
+						case Key.Big:
+						case Key.Little:
+						case Key.ZhiShu:
+						case Key.HeShu:{//单双大小质合个数比
 
 							int count = 0;
 							// Keys 5 and 6 take maxNum as the bound, while keys 29 and 30 take
 							// lp.redend.
-							if(3==mitem.key){count = Util.getOddNumber(nums, nums.length);}
-							else if(4==mitem.key){count = Util.getEvenNumber(nums, nums.length);}
-							else if(5==mitem.key){count = Util.getBigNumber(nums,maxNum, nums.length);}
-							else if(6==mitem.key){count = Util.getSmallNumber(nums,maxNum, nums.length);}
-							else if(10==mitem.key){count = Util.getPrimes(nums, nums.length,true);}
-							else if(11==mitem.key){count = Util.getPrimes(nums, nums.length,false);}
+							if(Key.Odd==mitem.key){count = Util.getOddNumber(nums, nums.length);}
+							else if(Key.Even==mitem.key){count = Util.getEvenNumber(nums, nums.length);}
+							else if(Key.Big==mitem.key){count = Util.getBigNumber(nums,maxNum, nums.length);}
+							else if(Key.Little==mitem.key){count = Util.getSmallNumber(nums,maxNum, nums.length);}
+							else if(Key.ZhiShu==mitem.key){count = Util.getPrimes(nums, nums.length,true);}
+							else if(Key.HeShu==mitem.key){count = Util.getPrimes(nums, nums.length,false);}
 
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -487,9 +487,9 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 7:
-						case 17:
-						case 18:{//连号行   
+						case Key.Continuous:
+						case Key.Jihaolianxu:
+						case Key.Ouhaolianxu:{//连号行   
 							//判断是否包含连号,所有的二码必须挨靠着
 							if(mitem.relational==0){
 								// This is a plain substring test on the joined row, so "3,4"
@@ -507,19 +507,19 @@ public class Task extends AsyncTask<String, String, String> {
 								// + 2, and key 18 wants an even prev with next = prev + 2.
 								for(int k=0;k<nums.length-1;k++){
 									int ctmp = nums[k];
-									if(mitem.key==7){//普通连号
+									if(mitem.key==Key.Continuous){//普通连号
 										if(ctmp == (nums[k+1]-1)){
 											isShowNow = true;
 											break;
 										}
-									}else if(mitem.key==17){//奇数间隔连号
+									}else if(mitem.key==Key.Jihaolianxu){//奇数间隔连号
 										if(ctmp%2!=0){
 											if(ctmp == nums[k+1] - 2){
 												isShowNow = true;
 												break;
 											}
 										}
-									}else if(mitem.key==18){//偶数间隔连号
+									}else if(mitem.key==Key.Ouhaolianxu){//偶数间隔连号
 										if(ctmp%2==0){
 											if(ctmp == nums[k+1] - 2){
 												isShowNow = true;
@@ -533,19 +533,19 @@ public class Task extends AsyncTask<String, String, String> {
 								isShowNow = true;
 								for(int k=0;k<nums.length-1;k++){
 									int ctmp = nums[k];
-									if(mitem.key==7){//普通连号
+									if(mitem.key==Key.Continuous){//普通连号
 										if(ctmp == (nums[k+1]-1)){
 											isShowNow = false;
 											break;
 										}
-									}else if(mitem.key==17){//奇数间隔连号
+									}else if(mitem.key==Key.Jihaolianxu){//奇数间隔连号
 										if(ctmp%2!=0){
 											if(ctmp == nums[k+1] - 2){
 												isShowNow = false;
 												break;
 											}
 										}
-									}else if(mitem.key==18){//偶数间隔连号
+									}else if(mitem.key==Key.Ouhaolianxu){//偶数间隔连号
 										if(ctmp%2==0){
 											if(ctmp == nums[k+1] - 2){
 												isShowNow = false;
@@ -556,7 +556,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 8:{//跨度    
+						case Key.Kuadu:{//跨度    
 							int kuadu = Util.getKuaDu(nums, nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -581,7 +581,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 9:{//三等    
+						case Key.SanDu:{//三等    
 							int sandu = Util.getSanDu(nums, nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -606,7 +606,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 12:{//位数和
+						case Key.Weishuhezhi:{//位数和
 							String[] xiaoweishu = new String[nums.length];
 							for(int w=0;w<xiaoweishu.length;w++){
 								xiaoweishu[w] = nums[w]+"";
@@ -637,7 +637,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 13:{//最大数
+						case Key.Zuidahaoma:{//最大数
 
 							int dashu = Util.getZuiDashu(nums, nums.length);
 
@@ -664,7 +664,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 14:{//最小数
+						case Key.Zuixiaohaoma:{//最小数
 							int xiaoshu = Util.getZuiXiaoshu(nums, nums.length);
 
 							if(4==mitem.relational){
@@ -690,7 +690,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 15:{//求集连行 
+						case Key.Jihaolianxugeshu:{//求集连行 
 							String[] temp = Util.getJiLianxuValue(nums,nums.length);
 							int count = 0;
 							if(temp!=null){count = temp.length;}
@@ -717,7 +717,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 16:{//求偶连行 
+						case Key.Ouhaolianxugeshu:{//求偶连行 
 
 							String[] temp = Util.getOuLianxuValue(nums,nums.length);
 							int count = 0;
@@ -745,7 +745,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 19:{//连号行个数    
+						case Key.Lianhaogeshu:{//连号行个数    
 							int hh = Util.getLianxuhaoGeshu(nums, nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -769,7 +769,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 20:{//位数组
+						case Key.Weishuzushu:{//位数组
 							String[] xiaoweishu = new String[nums.length];
 							for(int w=0;w<xiaoweishu.length;w++){
 								xiaoweishu[w] = nums[w]+"";
@@ -800,7 +800,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 21:{//最大间距
+						case Key.Zuidalianhaojianju:{//最大间距
 
 							int dashu = Util.getZuidajianju(nums, nums.length);
 
@@ -827,7 +827,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 22:{//最少间距
+						case Key.Zuixiaolianhaojianju:{//最少间距
 							int xiaoshu = Util.getZuixiaojianju(nums, nums.length);
 
 							if(4==mitem.relational){
@@ -853,7 +853,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 25:{//求奇数和
+						case Key.OddSum:{//求奇数和
 							int sum = Util.getOddSum(nums, nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -877,7 +877,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 26:{//求偶数和
+						case Key.EvenSum:{//求偶数和
 							int sum = Util.getEventSum(nums, nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -901,7 +901,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 27:{//求质数和
+						case Key.ZhiSum:{//求质数和
 							int sum = Util.getPrimesSum(nums, nums.length,true);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -926,7 +926,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 28:{//求合数和
+						case Key.HeSum:{//求合数和
 							int sum = Util.getPrimesSum(nums, nums.length,false);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -951,7 +951,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 29:{//求大数和
+						case Key.BigSum:{//求大数和
 							int sum = Util.getBigSum(nums, lp.redend,nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -975,7 +975,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 30:{//求小数和   
+						case Key.LittleSum:{//求小数和   
 							int sum = Util.getSmallSum(nums, lp.redend, nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -999,7 +999,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 31:{//连号注数
+						case Key.Lianhaozhushu:{//连号注数
 							int lianhaozhu = Util.getLianxuhaoZhushu(nums, nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -1023,7 +1023,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 32:{//质合块    
+						case Key.hezhiwei:{//质合块    
 							int hezhi = Util.getHezhiWei(nums, nums.length);
 							if(4==mitem.relational){
 								String[] mlis = mitem.value.split(",");
@@ -1048,7 +1048,7 @@ public class Task extends AsyncTask<String, String, String> {
 								}
 							}
 						}break;
-						case 34:{//前两球重号，前三球重号，前四球重号 
+						case Key.Overlap:{//前两球重号，前三球重号，前四球重号 
 							int datangetcout = 0; 
 							for(int dants = 0;dants < nums.length;dants++){
 								// Codes 0 and 1 count how often the value appears in the row: 0
@@ -1562,7 +1562,7 @@ public class Task extends AsyncTask<String, String, String> {
 					}
 
 					switch(mitem.key){
-					case 0:{//AC值
+					case Key.AC:{//AC值
 						int zhongjianzhi = Util.getACValue(nums,nums.length);
 						// The relational codes and range parsing work as in the counter branch.
 						if(4==mitem.relational){
@@ -1588,7 +1588,7 @@ public class Task extends AsyncTask<String, String, String> {
 						}
 
 					}break;
-					case 1:{//和值
+					case Key.Sum:{//和值
 						int sumval = 0;
 						for(int s=0;s<befor;s++){
 							sumval += nums[s];
@@ -1616,7 +1616,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 2:{//独胆
+					case Key.Number:{//独胆
 						boolean isdadan = Util.containValue(nums, Integer.parseInt(mitem.value));
 						if(mitem.relational==0){
 							if(isdadan){
@@ -1628,19 +1628,19 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 3:
-					case 4:
-					case 5:
-					case 6:
-					case 10:
-					case 11:{//单双大小质合个数比
+					case Key.Odd:
+					case Key.Even:
+					case Key.Big:
+					case Key.Little:
+					case Key.ZhiShu:
+					case Key.HeShu:{//单双大小质合个数比
 						int count = 0;
-						if(3==mitem.key){count = Util.getOddNumber(nums, befor);}
-						else if(4==mitem.key){count = Util.getEvenNumber(nums, befor);}
-						else if(5==mitem.key){count = Util.getBigNumber(nums,maxNum, befor);}
-						else if(6==mitem.key){count = Util.getSmallNumber(nums,maxNum, befor);}
-						else if(10==mitem.key){count = Util.getPrimes(nums, befor,true);}
-						else if(11==mitem.key){count = Util.getPrimes(nums, befor,false);}
+						if(Key.Odd==mitem.key){count = Util.getOddNumber(nums, befor);}
+						else if(Key.Even==mitem.key){count = Util.getEvenNumber(nums, befor);}
+						else if(Key.Big==mitem.key){count = Util.getBigNumber(nums,maxNum, befor);}
+						else if(Key.Little==mitem.key){count = Util.getSmallNumber(nums,maxNum, befor);}
+						else if(Key.ZhiShu==mitem.key){count = Util.getPrimes(nums, befor,true);}
+						else if(Key.HeShu==mitem.key){count = Util.getPrimes(nums, befor,false);}
 
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -1664,9 +1664,9 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 7:
-					case 17:
-					case 18:{//连号行   
+					case Key.Continuous:
+					case Key.Jihaolianxu:
+					case Key.Ouhaolianxu:{//连号行   
 						//判断是否包含连号,所有的二码必须挨靠着
 						if(mitem.relational==0){
 							if(positive.contains(mitem.value)){
@@ -1679,19 +1679,19 @@ public class Task extends AsyncTask<String, String, String> {
 						}else if(mitem.relational == 3){
 							for(int k=0;k<befor-1;k++){
 								int ctmp = nums[k];
-								if(mitem.key==7){//普通连号
+								if(mitem.key==Key.Continuous){//普通连号
 									if(ctmp == (nums[k+1]-1)){
 										isShowNow = true;
 										break;
 									}
-								}else if(mitem.key==17){//奇数间隔连号
+								}else if(mitem.key==Key.Jihaolianxu){//奇数间隔连号
 									if(ctmp%2!=0){
 										if(ctmp == nums[k+1] - 2){
 											isShowNow = true;
 											break;
 										}
 									}
-								}else if(mitem.key==18){//偶数间隔连号
+								}else if(mitem.key==Key.Ouhaolianxu){//偶数间隔连号
 									if(ctmp%2==0){
 										if(ctmp == nums[k+1] - 2){
 											isShowNow = true;
@@ -1704,19 +1704,19 @@ public class Task extends AsyncTask<String, String, String> {
 							isShowNow = true;
 							for(int k=0;k<befor-1;k++){
 								int ctmp = nums[k];
-								if(mitem.key==7){//普通连号
+								if(mitem.key==Key.Continuous){//普通连号
 									if(ctmp == (nums[k+1]-1)){
 										isShowNow = false;
 										break;
 									}
-								}else if(mitem.key==17){//奇数间隔连号
+								}else if(mitem.key==Key.Jihaolianxu){//奇数间隔连号
 									if(ctmp%2!=0){
 										if(ctmp == nums[k+1] - 2){
 											isShowNow = false;
 											break;
 										}
 									}
-								}else if(mitem.key==18){//偶数间隔连号
+								}else if(mitem.key==Key.Ouhaolianxu){//偶数间隔连号
 									if(ctmp%2==0){
 										if(ctmp == nums[k+1] - 2){
 											isShowNow = false;
@@ -1727,7 +1727,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 8:{//跨度    
+					case Key.Kuadu:{//跨度    
 						int kuadu = Util.getKuaDu(nums, befor);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -1752,7 +1752,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 9:{//三等    
+					case Key.SanDu:{//三等    
 						int sandu = Util.getSanDu(nums, befor);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -1777,7 +1777,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 12:{//位数和
+					case Key.Weishuhezhi:{//位数和
 						String[] xiaoweishu = new String[nums.length];
 						for(int w=0;w<xiaoweishu.length;w++){
 							xiaoweishu[w] = nums[w]+"";
@@ -1808,7 +1808,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 13:{//最大数
+					case Key.Zuidahaoma:{//最大数
 						int dashu = Util.getZuiDashu(nums, befor);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -1833,7 +1833,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 14:{//最小数
+					case Key.Zuixiaohaoma:{//最小数
 						int xiaoshu = Util.getZuiXiaoshu(nums, befor);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -1858,7 +1858,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 15:{//求集连行 
+					case Key.Jihaolianxugeshu:{//求集连行 
 						String[] temp = Util.getJiLianxuValue(nums,nums.length);
 						int count = 0;
 						if(temp!=null){count = temp.length;}
@@ -1884,7 +1884,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 16:{//求偶连行 
+					case Key.Ouhaolianxugeshu:{//求偶连行 
 
 						String[] temp = Util.getOuLianxuValue(nums,nums.length);
 						int count = 0;
@@ -1911,7 +1911,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 19:{//连号行个数
+					case Key.Lianhaogeshu:{//连号行个数
 						int hh = Util.getLianxuhaoGeshu(nums, nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -1935,7 +1935,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 20:{//位数组
+					case Key.Weishuzushu:{//位数组
 						String[] xiaoweishu = new String[nums.length];
 						for(int w=0;w<xiaoweishu.length;w++){
 							xiaoweishu[w] = nums[w]+"";
@@ -1967,7 +1967,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 21:{//最大间距
+					case Key.Zuidalianhaojianju:{//最大间距
 						int dashu = Util.getZuidajianju(nums, nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -1992,7 +1992,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 22:{//最少间距
+					case Key.Zuixiaolianhaojianju:{//最少间距
 						int xiaoshu = Util.getZuixiaojianju(nums, nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -2017,7 +2017,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 25:{//求奇数和
+					case Key.OddSum:{//求奇数和
 						int sum = Util.getOddSum(nums, nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -2041,7 +2041,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 26:{//求偶数和
+					case Key.EvenSum:{//求偶数和
 						int sum = Util.getEventSum(nums, nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -2065,7 +2065,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 27:{//求质数和
+					case Key.ZhiSum:{//求质数和
 						int sum = Util.getPrimesSum(nums, nums.length,true);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -2090,7 +2090,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 28:{//求合数和
+					case Key.HeSum:{//求合数和
 						int sum = Util.getPrimesSum(nums, nums.length,false);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -2115,7 +2115,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 29:{//求大数和
+					case Key.BigSum:{//求大数和
 						int sum = Util.getBigSum(nums, lp.redend,nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -2139,7 +2139,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 30:{//求小数和    
+					case Key.LittleSum:{//求小数和    
 						int sum = Util.getSmallSum(nums, lp.redend, nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -2163,7 +2163,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 31:{//连号注数
+					case Key.Lianhaozhushu:{//连号注数
 						int lianhaozhu = Util.getLianxuhaoZhushu(nums, nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -2187,7 +2187,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 32:{//质合块    
+					case Key.hezhiwei:{//质合块    
 						int hezhi = Util.getHezhiWei(nums, nums.length);
 						if(4==mitem.relational){
 							String[] mlis = mitem.value.split(",");
@@ -2212,7 +2212,7 @@ public class Task extends AsyncTask<String, String, String> {
 							}
 						}
 					}break;
-					case 34:{//前两球重号，前三球重号，前四球重号   
+					case Key.Overlap:{//前两球重号，前三球重号，前四球重号   
 						int datangetcout = 0; 
 						for(int dants = 0;dants < befor;dants++){
 							if(mitem.value.equals(nums[dants]+"")){
