@@ -373,7 +373,7 @@ public class Task extends AsyncTask<String, String, String> {
 						boolean isShowNow = false;
 						Condition mitem = condition.get(c);
 
-						if(mitem.logic == 0){
+						if(mitem.logic == Logic.And){
 							wantIntrue++;
 						}
 
@@ -1133,7 +1133,7 @@ public class Task extends AsyncTask<String, String, String> {
 						}break;
 						}
 						if(isShowNow){
-							if(mitem.logic == 0){
+							if(mitem.logic == Logic.And){
 								wantInOrCount++;
 							}else{
 								isPublishResult = true;
@@ -1557,7 +1557,7 @@ public class Task extends AsyncTask<String, String, String> {
 					boolean isShowNow = false;
 					Condition mitem = condition.get(c);
 
-					if(mitem.logic == 0){
+					if(mitem.logic == Logic.And){
 						wantIntrue++;
 					}
 
@@ -2293,7 +2293,7 @@ public class Task extends AsyncTask<String, String, String> {
 					}break;
 					}
 					if(isShowNow){
-						if(mitem.logic == 0){
+						if(mitem.logic == Logic.And){
 							wantInOrCount++;
 						}else{
 							isPublishResult = true;
