@@ -2338,7 +2338,7 @@ public class Task extends AsyncTask<String, String, String> {
 
 
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 		// taskName is returned so that onPostExecute hands it to onTaskFinish.
 		analyse();
 		return taskName;
@@ -2457,33 +2457,33 @@ public class Task extends AsyncTask<String, String, String> {
 	 * Opens the cache file under "data" for reading and writing, creating the file and its folders
 	 * if needed. Returns null when they cannot be made or opening fails.
 	 */
-	public RandomAccessFile initFiltFile(String fileType) {
+	public RandomAccessFile initFiltFile(String fileName) {
 
-		RandomAccessFile sharefile = null;
+		RandomAccessFile cacheFile = null;
 		ZMFilePath zp = new ZMFilePath();
 		zp.pushPathNode("data");
-		zp.addFileName(fileType+".dat");
-		File ln = new File(zp.toString());
+		zp.addFileName(fileName+".dat");
+		File file = new File(zp.toString());
 		try {
-			if(ln.exists()){
-				sharefile = new RandomAccessFile(ln,"rw");
+			if(file.exists()){
+				cacheFile = new RandomAccessFile(file,"rw");
 			}else{
 				boolean ismake = false;
-				File parent = ln.getParentFile();
+				File parent = file.getParentFile();
 				if(parent!=null&&!parent.exists()){
 					 ismake = parent.mkdirs();
 				}else if(parent!=null&&parent.exists()){
 					// An existing parent counts as ready.
 					ismake = true;
 				}
-				if(ismake&&ln.createNewFile()){
-					sharefile = new RandomAccessFile(ln,"rw");
+				if(ismake&&file.createNewFile()){
+					cacheFile = new RandomAccessFile(file,"rw");
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return sharefile;
+		return cacheFile;
 	}
 
 
