@@ -1191,7 +1191,7 @@ public class Task extends AsyncTask<String, String, String> {
 		//以下代码为非排序状态,普通排序
 
 
-		int [] seledive = null;
+		int [] pool = null;
 		// Combination branch. Every set of befor numbers from the pool is cached in a file, read
 		// back in chunks and filtered, unless rows come from resultList or userloaddata.
 		String compconfile = null;
@@ -1201,9 +1201,9 @@ public class Task extends AsyncTask<String, String, String> {
 			// selectnumfilt is a comma list of pool numbers, and a non-numeric entry throws.
 			if(selectnumfilt!=null&&selectnumfilt.length()>0){
 				String[] strs = selectnumfilt.split(",");
-				seledive = new int[strs.length];
-				for(int b=0;b<seledive.length;b++){
-					seledive[b] = Integer.parseInt(strs[b]);
+				pool = new int[strs.length];
+				for(int b=0;b<pool.length;b++){
+					pool[b] = Integer.parseInt(strs[b]);
 				}
 				// The cache file name is the row length followed by the pool, each number after a
 				// "_". With befor 3, "3,12,25" becomes "3_3_12_25.dat", and the default pool 1..5
@@ -1211,13 +1211,13 @@ public class Task extends AsyncTask<String, String, String> {
 				compconfile = "_"+selectnumfilt.replace(",", "_");
 			}else{
 				// The default pool is lp.redstart..lp.redend inclusive.
-				seledive = new int[lp.redend-lp.redstart+1];
+				pool = new int[lp.redend-lp.redstart+1];
 				compconfile = "";
 				int counti = 0;
 
 				for(int i=lp.redstart;i<=lp.redend;i++){
 					compconfile +="_"+i;
-					seledive[counti] = i;
+					pool[counti] = i;
 					counti++;
 				}
 			}
@@ -1234,7 +1234,7 @@ public class Task extends AsyncTask<String, String, String> {
 			}
 
 			// The long count is narrowed to int, and this value sizes every buffer below.
-			totalCount = (int) SuanFa.getZHNumber(befor,seledive.length).longValue();
+			totalCount = (int) SuanFa.getZHNumber(befor,pool.length).longValue();
 			if(totalCount>limitednum){
 				// Above limitednum the records are split into ten equal chunks plus a remainder.
 				// For example, totalCount 12345 gives spintime 1234 and left 5, so tmpBuff holds
@@ -1254,7 +1254,7 @@ public class Task extends AsyncTask<String, String, String> {
 			// combinations are not generated again. An IOException on length leaves filelen 0,
 			// which forces generation.
 			if(filelen<=0){//初始化的状态
-				combination(seledive, befor, 0, seledive.length);
+				combination(pool, befor, 0, pool.length);
 				try {
 					// Writing leaves the file pointer at the end, so it is moved back to make
 					// reading start at the first record.
