@@ -40,18 +40,18 @@ public class SuanFa{
 		return null;
 	}
 	/**
-	 * 计算 s1 的 s2 次方
-	 * @param s2 次数
-	 * @param s1 底数
+	 * 计算 base 的 exponent 次方
+	 * @param exponent 次数
+	 * @param base 底数
 	 * @return 乘积
 	 */
-	public static long getPLNumber(int s2, int s1)
+	public static long getPLNumber(int exponent, int base)
 	{
-		// s1 to the power s2, e.g. (3,10) gives 1000. s2 <= 0 gives 1, and results beyond the long
-		// range wrap around without an error.
+		// base to the power exponent, e.g. (3,10) gives 1000. exponent <= 0 gives 1, and results
+		// beyond the long range wrap around without an error.
 		long temp = 1;
-		for(int i =0;i < s2;i++)
-			temp *= s1;
+		for(int i =0;i < exponent;i++)
+			temp *= base;
 		return temp;
 	}
 }
