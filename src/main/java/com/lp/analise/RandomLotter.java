@@ -53,8 +53,7 @@ public class RandomLotter {
 					{
 						t = random.nextInt(lotteryPropery.redend+1);
 					}
-					boolean tt = contains(data, t);
-					if(!tt)
+					if(!contains(data, t))
 					{
 						juge = false;
 					}
