@@ -58,15 +58,15 @@ public class YiLouData implements Comparable<YiLouData> {
 				cur = this.llcxcs;
 				tar = item.llcxcs;
 			}
-			if (sortType == this.zdylsortType) {
+			if (sortType == zdylsortType) {
 				cur = this.zdyl;
 				tar = item.zdyl;
 			}
-			if (sortType == this.scylsortType) {
+			if (sortType == scylsortType) {
 				cur = this.scyl;
 				tar = item.scyl;
 			}
-			if (sortType == this.bcylsortType) {
+			if (sortType == bcylsortType) {
 				cur = this.bcyl;
 				tar = item.bcyl;
 			}
