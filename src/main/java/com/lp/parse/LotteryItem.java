@@ -21,20 +21,20 @@ public class LotteryItem implements Comparable<LotteryItem> {
 		
 		// A non-numeric or out-of-int-range issue, e.g. "12345678901", counts as 0 and ties with
 		// other such issues.
-		int nissue=0;
+		int anotherIssue=0;
 		try {
-			nissue = Integer.parseInt(another.kjissue);
+			anotherIssue = Integer.parseInt(another.kjissue);
 		} catch (NumberFormatException e) {
 		}
 		
-		int nissue1=0;
+		int thisIssue=0;
 		try {
-			nissue1 = Integer.parseInt(this.kjissue);
+			thisIssue = Integer.parseInt(this.kjissue);
 		} catch (NumberFormatException e) {
 		}
-		if (nissue1>nissue) {
+		if (thisIssue>anotherIssue) {
 			return -1;
-		}else if (nissue1<nissue) {
+		}else if (thisIssue<anotherIssue) {
 			return 1;
 		}else{
 			return 0;
