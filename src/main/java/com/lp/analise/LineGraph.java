@@ -330,7 +330,7 @@ public class LineGraph extends View implements View.OnTouchListener {
         yposition.clear();
         if (maxY - minY > 0) {
             // Pixels per unit. Example: 400 px available over a range of 20 gives 20 px.
-            float gapy = (((float) (viewHeight - YBottomGap - YUpGap) / (maxY - minY)));
+            float gapy = (((viewHeight - YBottomGap - YUpGap) / (maxY - minY)));
             if(gapy==0)
                 gapy=1;
             float minYAxisStepPixels = Util.dip2px(getContext(),7);
@@ -387,7 +387,7 @@ public class LineGraph extends View implements View.OnTouchListener {
         if (xData != null && xData.length > 0) {
             // Columns start at the left gap and are spaced width / count apart, so the last column
             // sits one gap short of the right edge. Example: 300 px and 10 entries give 30 px.
-            float gapx = (((float) (viewWidth - XLeftGap - XRightGap) / xData.length));
+            float gapx = (((viewWidth - XLeftGap - XRightGap) / xData.length));
 
             for (int i = 0; i < xData.length; i++) {
                 paint.setStrokeWidth(4);
