@@ -36,7 +36,7 @@ public class LotteryAnalyListActivity extends Activity {
 		// The code 1001 matches the request code used in analysisClick. The list is reloaded
 		// whatever the result code, so changes made in the analysis screen show on return.
 		if (requestCode==1001) {
-			laodData();//重新加载数据
+			loadData();//重新加载数据
 		}
 	};
 	@Override
@@ -64,13 +64,13 @@ public class LotteryAnalyListActivity extends Activity {
 		// The type read above is then replaced by the current lottery property's type, so the list
 		// always follows OrderLotteryActivity.currentLotPro, which must be set here.
 		lotteryType=OrderLotteryActivity.currentLotPro.lottype;
-		laodData();
+		loadData();
 	}
 	/**
 	 * Reads data/analconex.dat, one row per saved analysis in the form "type|name|...". Only rows
 	 * whose type equals the current lottery type are shown.
 	 */
-	private void laodData() {
+	private void loadData() {
 		// Clears old rows first, so a reload after a delete or a return from analysis does not
 		// duplicate them.
 		this.list.removeAllViews();
@@ -140,12 +140,12 @@ public class LotteryAnalyListActivity extends Activity {
 		if (index > 0) {
 			int next = tag.indexOf("|", index + 1);
 			if (next > 0) {
-				String filepath = tag.substring(next + 1);
+				String condition = tag.substring(next + 1);
 				Intent intent = new Intent();
 				intent.setClass(this, LotteryAnalyActivity.class);
 				intent.putExtra("lotteryType",lotType);
 				intent.putExtra("coditionFilePath",array[1]);
-				intent.putExtra("lotterycondition", filepath);
+				intent.putExtra("lotterycondition", condition);
 				startActivityForResult(intent, 1001);
 				return;
 			}
@@ -165,13 +165,13 @@ public class LotteryAnalyListActivity extends Activity {
 
 		ArrayList<String> rows = Util.getSplitData(inFile.toString());
 		if (rows != null && rows.size() > 0) {
-			boolean is = rows.remove((String) v.getTag());
-			if (is) {
+			boolean removed = rows.remove(v.getTag());
+			if (removed) {
 				int ret = Util.saveSplitData(rows, inFile.toString());
 				// Counts as a success only when the save reports as many rows as remain. Otherwise
 				// the failure toast is shown and the list is not reloaded.
 				if (ret == rows.size()) {
-					laodData();
+					loadData();
 					CustomMessageShow.getInst().showShortToast(this, "删除成功");
 					return;
 				}
