@@ -46,14 +46,14 @@ public class ConditionContainActivity extends Activity {
 	 * key sent back on submit.
 	 */
 	public class KeyString{
-		public String dispaly = "";
+		public String display = "";
 		public int key;
 		public KeyString(String dis, int k){
-			this.dispaly = dis;
+			this.display = dis;
 			this.key = k;
 		}
 		public String toString(){
-			return this.dispaly;
+			return this.display;
 		}
 	}
     @Override
@@ -92,8 +92,8 @@ public class ConditionContainActivity extends Activity {
         	spinnern.setVisibility(View.VISIBLE);
 			spinnern.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-					if (arg2 == 0) {
+				public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+					if (position == 0) {
 						tv.setText("连续号");
 						zoushituflag.setText("连续号走势图");
 						key = 7;
@@ -101,7 +101,7 @@ public class ConditionContainActivity extends Activity {
 						((RadioButton)ConditionContainActivity.this.findViewById(R.id.rb3)).setText("无连续号");
 						((RadioButton)ConditionContainActivity.this.findViewById(R.id.rb4)).setText("有连续号");
 						changeValue();
-					}else if (arg2==1) {
+					}else if (position==1) {
 						tv.setText("奇号连续号");
 						zoushituflag.setText("奇连续号走势图");
 						key = 17;
@@ -109,7 +109,7 @@ public class ConditionContainActivity extends Activity {
 						((RadioButton)ConditionContainActivity.this.findViewById(R.id.rb3)).setText("无奇号连续号");
 						((RadioButton)ConditionContainActivity.this.findViewById(R.id.rb4)).setText("有奇号连续号");
 						changeValue();
-					}else if (arg2==2) {
+					}else if (position==2) {
 						tv.setText("偶号连续号");
 						zoushituflag.setText("偶连续号走势图");
 						key = 18;
@@ -119,7 +119,7 @@ public class ConditionContainActivity extends Activity {
 						changeValue();
 					}
 				}
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 				}
 			});
 		}else if(key == 34){
@@ -184,15 +184,15 @@ public class ConditionContainActivity extends Activity {
 			((RadioButton)this.findViewById(R.id.rb4)).setVisibility(View.INVISIBLE);
 			zoushituflag.setText(R.string.dnwzst);
 			spinnern.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+				public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 					// The chart button's tag is kept equal to key, because onZoushitu reads the
 					// key from the tag, not from the field.
-					key = tmpkey[arg2].key;
-					zoushituflag.setText(tmpkey[arg2].dispaly+"走势图");
+					key = tmpkey[position].key;
+					zoushituflag.setText(tmpkey[position].display+"走势图");
 					zoushituflag.setTag(""+key);
 					changeValue();
 				}
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 				}});
 		}
 		// Sets the tag for the initial key. Spinner selections update it afterwards.
