@@ -211,30 +211,30 @@ public class LotterySwingActivity extends Activity implements SwingCallbackListe
     		//倒序读取
     		for(int i=lotdata.size()-1;i>=0;i--)
     		{
-    			LinearLayout buydata=(LinearLayout)View.inflate(this, R.layout.lottery_swing_row, null);
+    			LinearLayout row=(LinearLayout)View.inflate(this, R.layout.lottery_swing_row, null);
     			
     			
-    			String tv=lotdata.get(i);
-    			Button delete=(Button)buydata.findViewById(R.id.delete);
-    			Button prebuy=(Button)buydata.findViewById(R.id.prebuy);
-    			delete.setTag(tv);
-    			prebuy.setTag(tv);
+    			String numbers=lotdata.get(i);
+    			Button delete=(Button)row.findViewById(R.id.delete);
+    			Button prebuy=(Button)row.findViewById(R.id.prebuy);
+    			delete.setTag(numbers);
+    			prebuy.setTag(numbers);
     			
     			
     			
-    			LinearLayout numberll=(LinearLayout)buydata.findViewById(R.id.iswingnumber);
-    			list.addView(buydata);
+    			LinearLayout numberll=(LinearLayout)row.findViewById(R.id.iswingnumber);
+    			list.addView(row);
     			
     			// Rounded top and bottom backgrounds are set only when there is more than one row;
     			// a single row keeps the layout's own background.
     			if(i==lotdata.size()-1&&1!=lotdata.size())
-    			buydata.setBackgroundResource(R.drawable.list_up_selector);
+    			row.setBackgroundResource(R.drawable.list_up_selector);
     			
     			if(i==0&&1!=lotdata.size())
-    			buydata.setBackgroundResource(R.drawable.list_bottom_selector);
+    			row.setBackgroundResource(R.drawable.list_bottom_selector);
     			
     			
-  			  String[] tvnumbers=tv.split(",");
+  			  String[] splits=numbers.split(",");
   			 int weishu=0;
   			 // weishu here is the number of trailing numbers drawn in blue. It matches the '#'
   			 // split used when adding to the pre-buy list.
@@ -252,23 +252,23 @@ public class LotterySwingActivity extends Activity implements SwingCallbackListe
   			 String b="";
   			 if(weishu==1)
   			 {
-  				int at=tv.lastIndexOf(",");
+  				int at=numbers.lastIndexOf(",");
   				if(at>0)
   				{
-  					a=tv.substring(0,at);
+  					a=numbers.substring(0,at);
   					// b keeps the leading comma, e.g. "01,02,03" gives a "01,02" and b ",03".
-  					b=tv.substring(at);
+  					b=numbers.substring(at);
   				}
   			 }
   				if(weishu==2)
   				{
-  					int at=tv.lastIndexOf(tvnumbers[tvnumbers.length-2]+","+tvnumbers[tvnumbers.length-1]);
+  					int at=numbers.lastIndexOf(splits[splits.length-2]+","+splits[splits.length-1]);
   					// If the last pair is not found after index 0, a and b stay empty and the row
   					// shows no numbers.
   					if(at>0)
   					{
-  						a=tv.substring(0,at);
-  						b=tv.substring(at);
+  						a=numbers.substring(0,at);
+  						b=numbers.substring(at);
   					}
   				}
   				
@@ -288,7 +288,7 @@ public class LotterySwingActivity extends Activity implements SwingCallbackListe
   			 {
   				TextView numbertv = new TextView(this);
   				numbertv.setTextColor(Color.parseColor("#c33f51"));
-  				numbertv.setText(tv);
+  				numbertv.setText(numbers);
   				numberll.addView(numbertv);
   				
   			 }
@@ -357,15 +357,15 @@ public class LotterySwingActivity extends Activity implements SwingCallbackListe
     
     public void rightButtonAction(View v)
     {
-    	int logintoff=Util.getBuyEntry();
+    	int buyEntry=Util.getBuyEntry();
 
-		if(logintoff==-1)
+		if(buyEntry==-1)
 		{
 			Util.showLoginDialog(this);
 		}
 		else
 		{
-			Util.openLogin(logintoff, this);
+			Util.openLogin(buyEntry, this);
 		}
     }
     
@@ -405,9 +405,8 @@ public class LotterySwingActivity extends Activity implements SwingCallbackListe
 		for(int i=0;i<childcount;i++)
 		{
 			TextView tv=(TextView)currentSwingnumber.getChildAt(i);
-			String templotnumber0=tempNumberAry[i];
 			
-			tv.setText(templotnumber0);
+			tv.setText(tempNumberAry[i]);
 		}
 
 		// The oldest entry (index 0) is dropped before appending, so the history never grows past
