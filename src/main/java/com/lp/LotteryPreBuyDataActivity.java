@@ -63,28 +63,28 @@ public class LotteryPreBuyDataActivity extends Activity {
 	public void buyButtonAction(View view){
 		String param = (String)view.getTag();
 		// The tag is built in loadPreBuyData as lotType + "_" + shown number text, so values[1] is
-		// the number text. A non-numeric type leaves _lotType at 0.
+		// the number text. A non-numeric type leaves lotType at 0.
 		String[] values = param.split("_");
 		if(values == null || values.length < 2){
 			CustomMessageShow.getInst().showShortToast(this, "解析错误");
 			return ;
 		}
-		int _lotType = 0;
+		int lotType = 0;
 		try {
-			_lotType = Integer.parseInt(values[0]);
+			lotType = Integer.parseInt(values[0]);
 		} catch (NumberFormatException e) {
 		}
-		LotProperty lotPro = OrderLotteryActivity.getLotProperty(_lotType);
+		LotProperty lotPro = OrderLotteryActivity.getLotProperty(lotType);
 		if(lotPro == null){
 			CustomMessageShow.getInst().showShortToast(this, "彩种类型错误");
 			return ;
 		}
-		int addbuydata = Util.getBuyEntry();
-		if(addbuydata == -1){
+		int buyEntry = Util.getBuyEntry();
+		if(buyEntry == -1){
 			Util.showBuyDialog(this,lotPro.lotname + ":"+values[1], lotPro.buyurl, lotPro.baidubuyurl);
-		}else if(addbuydata == 0){
+		}else if(buyEntry == 0){
 			Util.OpenBrowView(lotPro.lotname + ":" + values[1],  lotPro.baidubuyurl, this);
-		}else if(addbuydata == 1){
+		}else if(buyEntry == 1){
 			Util.OpenBrowView(lotPro.lotname + ":" + values[1],  lotPro.buyurl, this);
 		}
 	}
@@ -96,8 +96,8 @@ public class LotteryPreBuyDataActivity extends Activity {
 	 */
 	public void delButtonAction(View view){
 		String param = (String)view.getTag();
-		boolean bd = prebuydata.remove(param);
-		if(bd){
+		boolean removed = prebuydata.remove(param);
+		if(removed){
 			ZMFilePath path = new ZMFilePath();
 			path.pushPathNode("data");
 			path.addFileName("prebuy.dat");
@@ -194,11 +194,11 @@ public class LotteryPreBuyDataActivity extends Activity {
 	}
 	 
 	 public void rightButtonAction(View view) {
-		 int addbuydata = Util.getBuyEntry();
-		if(addbuydata == -1){// 登录提示框
+		 int buyEntry = Util.getBuyEntry();
+		if(buyEntry == -1){// 登录提示框
 			Util.showLoginDialog(this);
 		}else {
-			Util.openLogin(addbuydata,this);
+			Util.openLogin(buyEntry,this);
 		}
 	 }
   
