@@ -139,19 +139,16 @@ public class NoticeActivity extends Activity implements UiCallBack{
 			JSONObject jsonObject=msgTuiParse.jsonObject;
 			if(jsonObject!=null)
 			{
-				int ltype=0;
 				//彩种类型
 				if(!jsonObject.isNull("lottotype"))
 				{
-					ltype = jsonObject.getInt("lottotype");
-					lotteryType=ltype;
+					lotteryType = jsonObject.getInt("lottotype");
 					
 				}
 				//推荐说明
 				if(!jsonObject.isNull("tuides"))
 				{
-					String temp = jsonObject.getString("tuides");
-					tuidestv.setText(temp);
+					tuidestv.setText(jsonObject.getString("tuides"));
 					
 				}
 				//号码推荐
