@@ -91,10 +91,10 @@ public void OnMoreClick(View view) {
 			appDownloadManager.setDownLoadInstalListner(new DownLoadInstalListner() {
 				
 				@Override
-				public void onStatus(int aType, String url) {
+				public void onStatus(int status, String message) {
 					InstallTongJiBusi busi = new InstallTongJiBusi(AdvListActivity.this);
 					busi.appid = item.appid;
-					busi.status = 4;
+					busi.status = DownLoadInstalListner.installSucess;
 					busi.iExecute();
 				}
 			});
@@ -146,7 +146,7 @@ public void OnMoreClick(View view) {
 	DownLoadInstalListner dislinstener = new DownLoadInstalListner() {
 
 		@Override
-		public void onStatus(int aType, String url) {
+		public void onStatus(int status, String message) {
 			
 			
 		}

@@ -142,7 +142,7 @@ public class AppDownloadManager {
             }
 
             if(downLoadInstalListner != null){
-                downLoadInstalListner.onStatus(3,"");
+                downLoadInstalListner.onStatus(DownLoadInstalListner.downSucess,"");
             }
             if (android.os.Build.VERSION.SDK_INT >= 26) {
 
