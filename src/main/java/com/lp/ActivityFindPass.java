@@ -66,7 +66,7 @@ public class ActivityFindPass extends Activity implements UiCallBack{
         if(isFinishing()) {
             return;
         }
-        BaseParse parse = ((BaseBusi)aBusi).getBaseStruct();
+        BaseParse parse = aBusi.getBaseStruct();
         isFinding = false;
         if ( parse.message != null && parse.message.length() > 0) {
             CustomMessageShow.getInst().showShortToast(ActivityFindPass.this, parse.message);

@@ -258,8 +258,7 @@ public class LotteryHistoryActivity extends Activity implements UiCallBack{
 		if(this.isFinishing())return;
 		CustomMessageShow.getInst().cancleProgressDialog();
 		if (busi instanceof LotteryBusi) {
-			LotteryBusi lb = (LotteryBusi) busi;
-			LotteryParse parse = (LotteryParse) lb.getBaseStruct();
+			LotteryParse parse = (LotteryParse) busi.getBaseStruct();
 			if(parse.lotHis.size()>0){
 				// Creates the shared map on the first result. It then outlives this activity.
 				if(OrderLotteryActivity.lotterysMap == null){
