@@ -40,9 +40,9 @@ public class LotteryPreBuyActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lotteryprebuy);
-		Button loginbutton = (Button) this.findViewById(R.id.rightbutton);
-		loginbutton.setVisibility(View.VISIBLE);
-		loginbutton.setText("刷新");
+		Button refreshbutton = (Button) this.findViewById(R.id.rightbutton);
+		refreshbutton.setVisibility(View.VISIBLE);
+		refreshbutton.setText("刷新");
 		Button morebt = (Button) this.findViewById(R.id.morebt);
 		morebt.setVisibility(View.VISIBLE);
 		morebt.setText("横竖屏切换");
@@ -150,10 +150,10 @@ public class LotteryPreBuyActivity extends Activity {
 	 * value leaves it unchanged.
 	 */
 	public void moreAction(View v) {
-		int standard = getResources().getConfiguration().orientation;
-		if (standard == Configuration.ORIENTATION_PORTRAIT) {
+		int orientation = getResources().getConfiguration().orientation;
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (standard == Configuration.ORIENTATION_LANDSCAPE) {
+		} else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 	}
