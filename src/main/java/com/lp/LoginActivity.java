@@ -115,10 +115,10 @@ public class LoginActivity extends Activity implements UiCallBack{
         	CustomMessageShow.getInst().showShortToast(this, "请输入密码");
           	return;
         }
-        LoginBusi load = new LoginBusi(this);
-        load.userid =this.account;
-        load.pass = pass;
-        load.iExecute();
+        LoginBusi busi = new LoginBusi(this);
+        busi.userid =this.account;
+        busi.pass = pass;
+        busi.iExecute();
         isLogining =true;
         CustomMessageShow.getInst().showShortToast(this, "正在登录...");
     	
