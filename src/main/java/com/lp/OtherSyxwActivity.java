@@ -52,20 +52,19 @@ public class OtherSyxwActivity extends Activity {
 				inf.setBackgroundResource(R.drawable.list_bottom_selector);
 			}
 			TextView itemtxview = (TextView)inf.findViewById(R.id.lotteryicon);
-			int str = strres[i];
-			itemtxview.setText(str);
+			int nameRes = strres[i];
+			itemtxview.setText(nameRes);
 			itemtxview.setCompoundDrawablesWithIntrinsicBounds(R.drawable.syxw, 0, 0, 0);
 
 			// The string resource id also serves as the lottery type for OrderLotteryActivity.
 			// lotteryTypeAction casts it back, so the tag must stay an Integer.
-			inf.setTag(Integer.valueOf(str));
+			inf.setTag(Integer.valueOf(nameRes));
 			list.addView(inf);
 		}
 	}
 	
 	public void lotteryTypeAction(View v) {
-		Object t = v.getTag();
-		int lotteryType = (Integer) t;
+		int lotteryType = (Integer) v.getTag();
 		Intent intent = new Intent();
 		intent.setClass(this, OrderLotteryActivity.class);
 		// The same id gives the display name through getString.
