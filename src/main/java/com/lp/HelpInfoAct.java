@@ -11,7 +11,7 @@ import com.fendaria.util.Util;
  * Shows the help center when helptype is 0 and the about page for any other value.
  */
 public class HelpInfoAct extends Activity {
-	public static int paitnid = 0x551 ^ 0xff;
+	public static int partnerId = 0x551 ^ 0xff;
 	int helptype = 0;
     public void onSaveInstanceState(Bundle outState){
 		outState.putInt("helptype", helptype);

@@ -944,7 +944,7 @@ public class Util {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return new StringBuffer().append("http://3g.iletou.com/confirmtz.do?catId="+getCatId(lotNameId)+"&partnerId="+HelpInfoAct.paitnid+"&zu="+
+		return new StringBuffer().append("http://3g.iletou.com/confirmtz.do?catId="+getCatId(lotNameId)+"&partnerId="+HelpInfoAct.partnerId+"&zu="+
 				getZU(lotNameId)+"&num=1").append("&hemai=&lottery="+lot).toString();
 	}
 	
