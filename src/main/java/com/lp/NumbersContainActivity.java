@@ -150,14 +150,14 @@ public class NumbersContainActivity extends Activity  implements CompoundButton.
 	 * 6 = 3.996.
 	 */
 	private void changeChoice(int length){
-		String[] status = new String[length];
+		String[] counts = new String[length];
 		for (int i = 0; i < length; i++) {
-			status[i] = i+1+"";
+			counts[i] = i+1+"";
 		}
 		
 		// 第一步：添加一个下拉列表项的list，这里添加的项就是下拉列表的菜单项
 		// 第二步：为下拉列表定义一个Adapter接口
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,status);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,counts);
 		// 第三步：为适配器设置下拉列表下拉时的菜单样式
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// 第四步：将适配器添加到下拉列表上
@@ -168,7 +168,7 @@ public class NumbersContainActivity extends Activity  implements CompoundButton.
 		
 		// 第一步：添加一个下拉列表项的list，这里添加的项就是下拉列表的菜单项
 		// 第二步：为下拉列表定义一个Adapter接口
-		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,status);
+		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,counts);
 		// 第三步：为适配器设置下拉列表下拉时的菜单样式
 		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// 第四步：将适配器添加到下拉列表上
@@ -216,7 +216,7 @@ public class NumbersContainActivity extends Activity  implements CompoundButton.
 		try{
 			start = Integer.parseInt(starts);
 			end = Integer.parseInt(ends);
-		}catch(NumberFormatException exection){}
+		}catch(NumberFormatException e){}
 		// Only this action caps the upper count at lp.weishu.
 		if(end>lp.weishu){
 			CustomMessageShow.getInst().showShortToast(this, "个数范围不应该大于"+lp.weishu+"个");
@@ -285,7 +285,7 @@ public class NumbersContainActivity extends Activity  implements CompoundButton.
 		try{
 			start = Integer.parseInt(starts);
 			end = Integer.parseInt(ends);
-		}catch(NumberFormatException exection){}
+		}catch(NumberFormatException e){}
 		if(start>end){
 			CustomMessageShow.getInst().showShortToast(this, "结束范围应该比开始大。");
 			return ;
