@@ -110,8 +110,7 @@ public class LotteryHistoryActivity extends Activity implements UiCallBack{
 			int numarray[]=null,index;
 			// Treats '#' like ',', so front and back numbers form one array. For example
 			// "01,02,03#04" becomes four entries.
-			String tempva=lotItem.kjnum.replace("#", ",");
-			String spNumbers[]=tempva.split(",");
+			String spNumbers[]=lotItem.kjnum.replace("#", ",").split(",");
 			int markweishu = lp.weishu;
 			// numarray has weishu slots. Only the first weishu numbers are drawn red and parsed,
 			// and an unparseable entry stays 0.
@@ -197,17 +196,17 @@ public class LotteryHistoryActivity extends Activity implements UiCallBack{
 			}
 
 			lianxuView.setText(" ");
-			int lianxuchogndierValue[]=Util.getLianxuValue(numarray, markweishu);
-			if(lianxuchogndierValue==null){
+			int lianxuValue[]=Util.getLianxuValue(numarray, markweishu);
+			if(lianxuValue==null){
 				lianxuView.setText("无");
 			}else {
 				// Each start value v is shown as the pair "v,v+1", with pairs separated by '|'.
 				// For example [3,7] gives "3,4|7,8".
-				for(index=0;index<lianxuchogndierValue.length;index++){
+				for(index=0;index<lianxuValue.length;index++){
 					if(index!=0){
-						lianxuView.append("|"+lianxuchogndierValue[index]+","+(lianxuchogndierValue[index]+1));
+						lianxuView.append("|"+lianxuValue[index]+","+(lianxuValue[index]+1));
 					}else {
-						lianxuView.append(lianxuchogndierValue[index]+","+(lianxuchogndierValue[index]+1));	
+						lianxuView.append(lianxuValue[index]+","+(lianxuValue[index]+1));	
 					}
 
 				}
