@@ -30,8 +30,8 @@ public class SystemSetActivity extends Activity implements CompoundButton.OnChec
 		} else {
 			swingaudio.setChecked(true);
 		}
-		RadioGroup RadioGroup1;// 声明RadioGroup对象
-		RadioGroup1 = (RadioGroup) findViewById(R.id.rgone);// 获取引用
+		RadioGroup buyEntryGroup;// 声明RadioGroup对象
+		buyEntryGroup = (RadioGroup) findViewById(R.id.rgone);// 获取引用
 		// 0 selects rrb1 and 1 selects rrb2. Any other value leaves the layout default.
 		int id = Util.getBuyEntry();
 		if(id == 0) {
@@ -42,7 +42,7 @@ public class SystemSetActivity extends Activity implements CompoundButton.OnChec
 		}
 		// Attached after the initial selection, so restoring the stored entry does not save it
 		// again.
-		RadioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		buyEntryGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == R.id.rrb1) {
