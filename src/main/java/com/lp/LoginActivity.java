@@ -143,9 +143,9 @@ public class LoginActivity extends Activity implements UiCallBack{
 			
 			this.saveUser();
 
-     	}else if(cp.errorCode ==1004){
+     	}else if(cp.errorCode ==CommonParse.ERROR_userNotExit){
 			this.openDialog("帐号不存在！");
-		}else if(cp.errorCode ==1003){
+		}else if(cp.errorCode ==CommonParse.ERROR_passError){
 			this.openDialog("密码错误，请再次输入！");
 		}else{
 			this.openDialog("登录失败！");
