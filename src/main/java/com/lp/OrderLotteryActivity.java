@@ -442,8 +442,7 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 		if (lotProBytes != null && lotProBytes.length > 0)
 		{
 			GetLotProertyParse parse = new GetLotProertyParse();
-			boolean parse2 = parse.parse(lotProBytes) || parse.parse(Util.getFromRaw(this, R.raw.lotpro));
-			if (parse2)
+			if (parse.parse(lotProBytes) || parse.parse(Util.getFromRaw(this, R.raw.lotpro)))
 			{
 				lotPropertys = parse;
 				int beforeIndex = 0;
@@ -770,9 +769,7 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 
 		lotstatus.addView(param);
 
-		int min = currentLotPro.redend;
-
-		int bignum = com.lp.util.Util.getBigNumber(nums, min, currentLotPro.weishu);
+		int bignum = com.lp.util.Util.getBigNumber(nums, currentLotPro.redend, currentLotPro.weishu);
 
 		param = new TextView(OrderLotteryActivity.this);
 		param.setText("大号个数：" + bignum);
@@ -2158,8 +2155,7 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 							{
 								result = 1;
 							}
-							final int finalPercent = result;
-							jindu.onProgressChanged(finalPercent);
+							jindu.onProgressChanged(result);
 
 						}
 					}
