@@ -2011,11 +2011,11 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 			{
 				
 				@Override
-				public void onStatus(int staution, String ms)
+				public void onStatus(int status, String ms)
 				{
 					InstallTongJiBusi busi = new InstallTongJiBusi(OrderLotteryActivity.this);
 					busi.appid = advScreen.appid;
-					busi.status = staution;
+					busi.status = status;
 					busi.mac = com.lp.util.Util.getImei(OrderLotteryActivity.this);
 					busi.iExecute();
 				}
@@ -2134,7 +2134,7 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 				{
 					
 					@Override
-					public void onStatus(int staution, String ms)
+					public void onStatus(int status, String ms)
 					{
 						if(alertDialog.isShowing())
 							alertDialog.dismiss();
@@ -2352,8 +2352,8 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 			return;
 		djs.setText("距" + gp.qihao.substring(4) + "期截止还有：");
 		kjsj.setText("");
-		long l = gp.endtime - (leijiatime+ gp.servertime);
-		if (l < 0)
+		long remaining = gp.endtime - (leijiatime+ gp.servertime);
+		if (remaining < 0)
 		{
 			kjsj.setText("距离截止：稍候或刷新...");
 			djs.setText("");
@@ -2366,26 +2366,26 @@ public class OrderLotteryActivity extends Activity implements OnCheckedChangeLis
 			}
 			return;
 		}
-		long hour = (l / ((60 * 60) * 1000));
+		long hour = (remaining / ((60 * 60) * 1000));
 		if (hour > 0)
 		{
 			kjsj.append(hour + "时");
 		}
-		l -= 1000 * 60 * 60 * hour;
-		long minutes = (l / (60 * 1000));
+		remaining -= 1000 * 60 * 60 * hour;
+		long minutes = (remaining / (60 * 1000));
 		kjsj.append(minutes + "分");
-		l -= 1000 * 60 * minutes;
+		remaining -= 1000 * 60 * minutes;
 		
 		if(hour<=0&&currentLotPro.iskuaikai==1)
 		{
-			long second = l / 1000;
+			long second = remaining / 1000;
 			kjsj.append(second + "秒");
 		}
 		
 		if(gp!=null)
 		{
-			l = gp.endtime - (gp.servertime+leijiatime);
-			if(l<0 && !isReqGetNewQihaoBsi)
+			remaining = gp.endtime - (gp.servertime+leijiatime);
+			if(remaining<0 && !isReqGetNewQihaoBsi)
 			{
 				reqGaoPinCaipiao();
 				return;
