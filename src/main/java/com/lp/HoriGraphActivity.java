@@ -1649,11 +1649,9 @@ public class HoriGraphActivity extends Activity implements OnItemSelectedListene
 		
 		if(busi instanceof LotteryBusi)
 		{
-			// This local lp is the parsed response and hides the LotProperty field of the same
-			// name inside this block.
-			LotteryParse lp = (LotteryParse)busi.getBaseStruct();
+			LotteryParse parse = (LotteryParse)busi.getBaseStruct();
 			// An empty history leaves the shared map untouched and only shows a toast.
-			if(lp.lotHis.size() > 0)
+			if(parse.lotHis.size() > 0)
 			{
 				if(OrderLotteryActivity.lotterysMap == null)
  				{
@@ -1661,7 +1659,7 @@ public class HoriGraphActivity extends Activity implements OnItemSelectedListene
  				}
 					
 				// An existing history for the same type is replaced, not merged.
-				OrderLotteryActivity.lotterysMap.put(lp.lottype , lp.lotHis);
+				OrderLotteryActivity.lotterysMap.put(parse.lottype , parse.lotHis);
 				
 				
 				// isHaveData looks up lotteryType, not the lottype that came back in the response.
