@@ -194,8 +194,7 @@ public class HoriGraphActivity extends Activity implements OnItemSelectedListene
 				spectrumType== R.string.kuaduzst||spectrumType== R.string.sanduzst ||
 				spectrumType== R.string.zhihaozst||spectrumType== R.string.hehaozst )
 		{
-			View ll = findViewById(R.id.tworow);
-			ll.setVisibility(View.VISIBLE);
+			findViewById(R.id.tworow).setVisibility(View.VISIBLE);
 		
 			if(spectrumType == R.string.aczzst )
 			{
@@ -712,9 +711,7 @@ public class HoriGraphActivity extends Activity implements OnItemSelectedListene
 					values1[p] = Integer.parseInt(firends1[p]);
 				}
 
-				int geshu = Util.getLianxuhaoGeshu(values1, weishu);
-
-				yData[fenxi - i - 1] = geshu;
+				yData[fenxi - i - 1] = Util.getLianxuhaoGeshu(values1, weishu);
 
 				if (yData[fenxi - i - 1] > maxy) {
 					maxy = yData[fenxi - i - 1];
@@ -737,9 +734,7 @@ public class HoriGraphActivity extends Activity implements OnItemSelectedListene
 					values1[p] = Integer.parseInt(firends1[p]);
 				}
 
-				int geshu = Util.getLianxuhaoZhushu(values1, weishu);
-
-				yData[fenxi - i - 1] = geshu;
+				yData[fenxi - i - 1] = Util.getLianxuhaoZhushu(values1, weishu);
 
 				if (yData[fenxi - i - 1] > maxy) {
 					maxy = yData[fenxi - i - 1];
@@ -762,9 +757,7 @@ public class HoriGraphActivity extends Activity implements OnItemSelectedListene
 					values1[p] = Integer.parseInt(firends1[p]);
 				}
 
-				int hezhiwei = Util.getHezhiWei(values1, weishu);
-
-				yData[fenxi - i - 1] = hezhiwei;
+				yData[fenxi - i - 1] = Util.getHezhiWei(values1, weishu);
 
 				if (yData[fenxi - i - 1] > maxy) {
 					maxy = yData[fenxi - i - 1];
