@@ -374,13 +374,13 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
             typeview.setText(ld.typevalue + "");
             TextView cxcsview = (TextView) row.findViewById(R.id.body_cxcs);
             cxcsview.setText(ld.cxcs + "");
-            TextView llsssview = (TextView) row.findViewById(R.id.body_llcxcs);
+            TextView llcxcsview = (TextView) row.findViewById(R.id.body_llcxcs);
             // Integer.MIN_VALUE and Float.MIN_VALUE are the "never appeared" markers set in
             // loadTableRowData.
             if (ld.llcxcs == Integer.MIN_VALUE) {
-                llsssview.setText("-");
+                llcxcsview.setText("-");
             } else {
-                llsssview.setText(ld.llcxcs + "");
+                llcxcsview.setText(ld.llcxcs + "");
             }
 
             TextView cxplview = (TextView) row.findViewById(R.id.body_cxpl);
@@ -393,15 +393,15 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                 cxplview.setText(d.format(ld.cxpl));
             }
 
-            TextView priview = (TextView) row.findViewById(R.id.body_pjyl);
+            TextView pjylview = (TextView) row.findViewById(R.id.body_pjyl);
             if (ld.pjyl == Float.MIN_VALUE) {
-                priview.setText("0.00");
+                pjylview.setText("0.00");
             } else {
                 // applyPattern replaces the constructor's pattern. With "#.##", 2.5 prints as
                 // "2.5" and 3.0 prints as "3".
                 DecimalFormat d = new DecimalFormat("#.00");
                 d.applyPattern("#.##");
-                priview.setText(d.format(ld.pjyl));
+                pjylview.setText(d.format(ld.pjyl));
             }
             TextView maxview = (TextView) row.findViewById(R.id.body_zdyl);
             if (ld.zdyl == Integer.MIN_VALUE) {
