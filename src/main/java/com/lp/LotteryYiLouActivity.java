@@ -508,9 +508,9 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
             int maxload = 0;// 最大遗漏值
             YiLouData yd = new YiLouData();
             yd.typevalue = Integer.parseInt(s[i]);
-            boolean ismax = false;// 是否已出现过
+            boolean hasHit = false;// 是否已出现过
             boolean istmd = true;
-            float regduval = 0;// 当前连续遗漏次数
+            float missRun = 0;// 当前连续遗漏次数
             for (int j = 0; j < lot.size(); j++) {
                 // Stops after fenxiqishu draws even if the list holds more.
                 if (j >= fenxiqishu) {
@@ -521,141 +521,140 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                     continue;
                 }
                 // "#" separates the last section and is read as a comma. Fields past lp.weishu are
-                // ignored, and blank or missing fields stay 0 in nrwns.
-                String[] tempsss = item.kjnum.replace("#", ",").split(",");
-                int[] nrwns = new int[lp.weishu];// 获取真正号码
+                // ignored, and blank or missing fields stay 0 in numbers.
+                String[] fields = item.kjnum.replace("#", ",").split(",");
+                int[] numbers = new int[lp.weishu];// 获取真正号码
                 for (int k = 0; k < lp.weishu; k++) {
-                    if (k >= tempsss.length) {
+                    if (k >= fields.length) {
                         break;
                     } else {
-                        if (tempsss[k] != null && !tempsss[k].trim().equals("")) {
-                            nrwns[k] = Integer.parseInt(tempsss[k].trim());
+                        if (fields[k] != null && !fields[k].trim().equals("")) {
+                            numbers[k] = Integer.parseInt(fields[k].trim());
                         }
                     }
                 }
                 // In blue mode only the last field of the draw is analysed.
                 if (type == 2 && lotteryType == 1001) {
                     if (ssqylcb.isChecked()) {
-                        nrwns = new int[1];
-                        if (!tempsss[tempsss.length - 1].equals("")) {
-                            nrwns[0] = Integer
-                                    .parseInt(tempsss[tempsss.length - 1]);
+                        numbers = new int[1];
+                        if (!fields[fields.length - 1].equals("")) {
+                            numbers[0] = Integer
+                                    .parseInt(fields[fields.length - 1]);
                         }
                     }
                 }
-                int ac = 0;
+                int statValue = 0;
                 switch (spectrumType) {
                 case R.string.hmfbt:
-                    // The number chart matches on containment, so ac is set to a value no
+                    // The number chart matches on containment, so statValue is set to a value no
                     // candidate text is expected to equal.
-                    ac = Integer.MAX_VALUE;
+                    statValue = Integer.MAX_VALUE;
                     break;
                 case R.string.aczzst:
-                    ac = Util.getACValue(nrwns, lp.weishu);
+                    statValue = Util.getACValue(numbers, lp.weishu);
                     break;
                 case R.string.hzzst:
-                    ac = Util.getSumValue(nrwns, lp.weishu);
+                    statValue = Util.getSumValue(numbers, lp.weishu);
                     break;
                 case R.string.kuaduzst:
-                    ac = Util.getKuaDu(nrwns, lp.weishu);
+                    statValue = Util.getKuaDu(numbers, lp.weishu);
                     break;
                 case R.string.sanduzst:
-                    ac = Util.getSanDu(nrwns, lp.weishu);
+                    statValue = Util.getSanDu(numbers, lp.weishu);
                     break;
                 case R.string.lianhaogeshuzst:
-                    ac = Util.getLianxuhaoGeshu(nrwns, lp.weishu);
+                    statValue = Util.getLianxuhaoGeshu(numbers, lp.weishu);
                     break;
                 case R.string.lianhaozhuzst:
-                    ac = Util.getLianxuhaoZhushu(nrwns, lp.weishu);
+                    statValue = Util.getLianxuhaoZhushu(numbers, lp.weishu);
                     break;
                 case R.string.zhihaozst:
-                    ac = Util.getPrimes(nrwns, lp.weishu, true);
+                    statValue = Util.getPrimes(numbers, lp.weishu, true);
                     break;
                 case R.string.hehaozst:
-                    ac = Util.getPrimes(nrwns, lp.weishu, false);
+                    statValue = Util.getPrimes(numbers, lp.weishu, false);
                     break;
                 case R.string.zuidashuzst:
-                    ac = Util.getZuiDashu(nrwns, lp.weishu);
+                    statValue = Util.getZuiDashu(numbers, lp.weishu);
                     break;
                 case R.string.zuixiaoshuzst:
-                    ac = Util.getZuiXiaoshu(nrwns, lp.weishu);
+                    statValue = Util.getZuiXiaoshu(numbers, lp.weishu);
                     break;
                 case R.string.weishuhezhizst:
-                    ac = Util
-                            .getSumValue(Util.getWeishus(tempsss, lp.weishu),
+                    statValue = Util
+                            .getSumValue(Util.getWeishus(fields, lp.weishu),
                                     lp.weishu);
                     break;
                 case R.string.hezhiweizst:
-                    ac = Util.getHezhiWei(nrwns, lp.weishu);
+                    statValue = Util.getHezhiWei(numbers, lp.weishu);
                     break;
                 case R.string.zuidalianhaojianjuzst:
-                    ac = Util.getZuidajianju(nrwns, lp.weishu);
+                    statValue = Util.getZuidajianju(numbers, lp.weishu);
                     break;
                 case R.string.zuixiaolianhaojianjuzst:
-                    ac = Util.getZuixiaojianju(nrwns, lp.weishu);
+                    statValue = Util.getZuixiaojianju(numbers, lp.weishu);
                     break;
                 case R.string.dsgszst:
-                    ac = Util.getBigNumber(nrwns, lp.redend, lp.weishu);
+                    statValue = Util.getBigNumber(numbers, lp.redend, lp.weishu);
                     break;
                 case R.string.osgszst:
-                    ac = Util.getEvenNumber(nrwns, lp.weishu);
+                    statValue = Util.getEvenNumber(numbers, lp.weishu);
                     break;
                 case R.string.jsgszst:
-                    ac = Util.getOddNumber(nrwns, lp.weishu);
+                    statValue = Util.getOddNumber(numbers, lp.weishu);
                     break;
                 case R.string.xsgszst:
-                    ac = Util.getSmallNumber(nrwns, lp.redend, lp.weishu);
+                    statValue = Util.getSmallNumber(numbers, lp.redend, lp.weishu);
                     break;
                 case R.string.jihaolianxugeshuzst:
-                    String[] tmpstr = Util.getJiLianxuValue(nrwns, lp.weishu);
+                    String[] tmpstr = Util.getJiLianxuValue(numbers, lp.weishu);
                     if (tmpstr == null) {
-                        ac = 0;
+                        statValue = 0;
                     } else {
-                        ac = tmpstr.length;
+                        statValue = tmpstr.length;
                     }
                     break;
                 case R.string.ouhaolianxugeshuzst:
-                    tmpstr = Util.getOuLianxuValue(nrwns, lp.weishu);
+                    tmpstr = Util.getOuLianxuValue(numbers, lp.weishu);
                     if (tmpstr == null) {
-                        ac = 0;
+                        statValue = 0;
                     } else {
-                        ac = tmpstr.length;
+                        statValue = tmpstr.length;
                     }
                     break;
                 case R.string.weishuzhushuzst:
-                    int[] o = Util.getWeishus(tempsss, lp.weishu);
-                    ac = Util.getWeishusGroup(o, lp.weishu);
+                    statValue = Util.getWeishusGroup(Util.getWeishus(fields, lp.weishu), lp.weishu);
                     break;
                 case R.string.jihaohezhizst:
-                    ac = Util.getOddSum(nrwns, lp.weishu);
+                    statValue = Util.getOddSum(numbers, lp.weishu);
                     break;
                 case R.string.ouhaohezhizst:
-                    ac = Util.getEventSum(nrwns, lp.weishu);
+                    statValue = Util.getEventSum(numbers, lp.weishu);
                     break;
                 case R.string.zhihaohezhizst:
-                    ac = Util.getPrimesSum(nrwns, lp.weishu, true);
+                    statValue = Util.getPrimesSum(numbers, lp.weishu, true);
                     break;
                 case R.string.hehaohezhizst:
-                    ac = Util.getPrimesSum(nrwns, lp.weishu, false);
+                    statValue = Util.getPrimesSum(numbers, lp.weishu, false);
                     break;
                 case R.string.dahaohezhizst:
-                    ac = Util.getBigSum(nrwns, lp.redend, lp.weishu);
+                    statValue = Util.getBigSum(numbers, lp.redend, lp.weishu);
                     break;
                 case R.string.xiaohaohezhizst:
-                    ac = Util.getSmallSum(nrwns, lp.redend, lp.weishu);
+                    statValue = Util.getSmallSum(numbers, lp.redend, lp.weishu);
                     break;
                 // The transforms here run in the same order as the candidate ranges above: blue
-                // field, then tail digit, then modulus, so ac always lands inside the candidate
+                // field, then tail digit, then modulus, so statValue always lands inside the candidate
                 // range.
                 case R.string.dnwzst:
-                    ac = nrwns[dnwpos];
+                    statValue = numbers[dnwpos];
                     if (ssqylcb.isChecked()) {
-                        ac = Integer.parseInt(tempsss[tempsss.length - 1]);
+                        statValue = Integer.parseInt(fields[fields.length - 1]);
                     }
                     if (ssqwsylcb.getVisibility() == View.VISIBLE
                             && ssqwsylcb.isChecked()) {
-                        if (ac > 9) {
-                            ac = ac % 10;
+                        if (statValue > 9) {
+                            statValue = statValue % 10;
                         }
                     }
 
@@ -663,7 +662,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                         int pos = yulouquyuspinner.getSelectedItemPosition();
                         if (pos > 0) {
                             // Reduces the value to one of pos + 2 classes, 0 to pos + 1.
-                            ac = (ac % (pos + 2));
+                            statValue = (statValue % (pos + 2));
                         }
                     }
                     break;
@@ -681,19 +680,19 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                 // chart's draw contains the candidate or when the computed statistic's text equals
                 // the candidate text.
                 if (spectrumType == R.string.hmfbt
-                        && Util.containValue(nrwns, findv)
-                        || s[i].equals(ac + "")) {
+                        && Util.containValue(numbers, findv)
+                        || s[i].equals(statValue + "")) {
                     // 计算出现次数
                     yd.cxcs += 1;
                     // After the second hit istmd stays false, so scyl counts only the misses
                     // between the first and second hits.
-                    if (ismax) {
+                    if (hasHit) {
                         istmd = false;
                     }
-                    ismax = true;
-                    regduval = 0;
+                    hasHit = true;
+                    missRun = 0;
                 } else {
-                    if (ismax) {
+                    if (hasHit) {
                         yd.pjyl += 1;
                         if (istmd) {
                             yd.scyl += 1;
@@ -701,15 +700,15 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                     }
                     // bcyl counts the draws before the first hit in list order. A value that never
                     // hits gets one for every draw scanned.
-                    if (!ismax) {
+                    if (!hasHit) {
                         yd.bcyl += 1;
                     }
-                    regduval += 1;
+                    missRun += 1;
 
                 }
                 // maxload keeps the longest run of consecutive misses seen so far.
-                if (regduval >= maxload) {
-                    maxload = (int) regduval;
+                if (missRun >= maxload) {
+                    maxload = (int) missRun;
                 }
             }
             // Float.MIN_VALUE is the smallest positive float, not a negative number. Here it marks
