@@ -503,7 +503,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 				CustomMessageShow.getInst().showShortToast(LotteryAnalyResultActivity.this, "无组六");
 			}
 		}
-		tvadapter.displayNum = 100;
+		tvadapter.displayNum = TextViewAdapter.guding;
 		titletextview.setText(resultList.size() + "组");
 		tvadapter.notifyDataSetChanged();
 	}
@@ -530,7 +530,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 	 * rows.
 	 */
 	public class TextViewAdapter extends BaseAdapter {
-		public int displayNum = 100;
+		public int displayNum = guding;
 		private Context mContext;
 		public static final int guding =  100;
 		public TextViewAdapter(Context c) {
@@ -856,7 +856,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 		if (srcList.size() > 0) {
 			resultList.clear();
 			resultList = (ArrayList<String>) srcList.clone();
-			tvadapter.displayNum = 100;
+			tvadapter.displayNum = TextViewAdapter.guding;
 			tvadapter.notifyDataSetChanged();
 			titletextview.setText(resultList.size()+"组");
 		}
@@ -1002,7 +1002,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 		groups = srcList.size();
 		tsk.resultList = srcList;
 		tsk.iExecute();
-		tvadapter.displayNum = 100;
+		tvadapter.displayNum = TextViewAdapter.guding;
 		resultList.clear();
 		titletextview.setText("0组");
 		tvadapter.notifyDataSetChanged();
