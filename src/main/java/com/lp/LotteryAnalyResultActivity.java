@@ -330,8 +330,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 				if (tem_key == 24) {//组选 选号
 					if (index_zh == -1) {
 						selectnumfilt = temstr[1];
-						long tem_dd = SuanFa.getZHNumber(lp.weishu, selectnumfilt.split(",").length).longValue();
-						groups = (int)tem_dd;
+						groups = (int)SuanFa.getZHNumber(lp.weishu, selectnumfilt.split(",").length).longValue();
 						index_zh = i;
 					}
 				}else if (tem_key == 33) {//不包含
@@ -410,8 +409,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			return;
 		}
 		long currenttimestamp = System.currentTimeMillis();
-		long temdd = currenttimestamp - lasttimestamp;
-		if (temdd < 5000) {
+		if (currenttimestamp - lasttimestamp < 5000) {
 			stopTask();
 			finish();
 		}else {
@@ -589,8 +587,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			return;
 		}
 		long currenttimestamp = System.currentTimeMillis();
-		long temdd = currenttimestamp - lasttimestamp;
-		if (temdd < 5000) {
+		if (currenttimestamp - lasttimestamp < 5000) {
 			stopTask();
 			finish();
 		}else {
