@@ -238,8 +238,8 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 		filterlayout.setBackgroundResource(R.drawable.filtroundborder);
 		final Button filtercancle = (Button) filterlayout.findViewById(R.id.filtercancle);
 		//清除隐藏
-		Button btn10 = (Button) filterlayout.findViewById(R.id.loaddata);
-		btn10.setVisibility(View.GONE);
+		Button loaddatabtn = (Button) filterlayout.findViewById(R.id.loaddata);
+		loaddatabtn.setVisibility(View.GONE);
 		filtercancle.setVisibility(View.VISIBLE);
 		filtercancle.setOnClickListener(new View.OnClickListener() {
 			
@@ -248,8 +248,8 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 				filterlayout.setVisibility(View.GONE);	
 			}
 		});
-		Button btn11 = (Button) filterlayout.findViewById(R.id.filterbtn);
-		btn11.setText("结果中过滤");
+		Button filterbtn = (Button) filterlayout.findViewById(R.id.filterbtn);
+		filterbtn.setText("结果中过滤");
 		// Group selection is offered only for types 1002 and 1005 and for kuai3.
 		if (lp.lottype == 1002 || lp.lottype == 1005 || lp.isks == 1) {
 			Button morebtn = (Button) findViewById(R.id.morebt);
@@ -706,13 +706,13 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 		// three parts are dropped. For example, eight parts leave five to seven.
 		if (lp.isklsf == 1) {//快乐十分
 			String[] temstrs = result.split(",");
-			int remote = rd.nextInt(temstrs.length);
-			int remote2 = rd.nextInt(temstrs.length);
-			int remote3 = rd.nextInt(temstrs.length);
+			int removeIndex = rd.nextInt(temstrs.length);
+			int removeIndex2 = rd.nextInt(temstrs.length);
+			int removeIndex3 = rd.nextInt(temstrs.length);
 			StringBuffer sBuffer = new StringBuffer();
 			boolean first = true;
 			for (int i = 0; i < temstrs.length; i++) {
-				if (i != remote && i != remote2 && i != remote3) {
+				if (i != removeIndex && i != removeIndex2 && i != removeIndex3) {
 					if (first) {
 						sBuffer.append(temstrs[i]);
 						first = false;
