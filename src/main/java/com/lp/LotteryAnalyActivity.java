@@ -320,43 +320,43 @@ public class LotteryAnalyActivity extends Activity{
 	 * sum_s=3 and sum_e=6 give "3","4","5","6". Items 23, 24, 33 and negative values return null.
 	 */
 	public static String[] getAnalyTypeValue(int postionValue,int loytype){
-		String[] money = null;
+		String[] values = null;
 		LotProperty lp =OrderLotteryActivity.getLotProperty(loytype);
 		switch(postionValue){
 		case 0:
-			money = new String[lp.acvalue_e - lp.acvalue_s + 1];
+			values = new String[lp.acvalue_e - lp.acvalue_s + 1];
 			for (int i = 0; lp.acvalue_s + i <= lp.acvalue_e; i++) {
-				money[i] = ""+(lp.acvalue_s + i ) ;
+				values[i] = ""+(lp.acvalue_s + i ) ;
 			}
 			break;
 			
 		case 1:
-			money = new String[lp.sum_e - lp.sum_s + 1];
+			values = new String[lp.sum_e - lp.sum_s + 1];
 			for (int i = 0; lp.sum_s + i <= lp.sum_e; i++) {
-				money[i] = ""+(lp.sum_s + i ) ;
+				values[i] = ""+(lp.sum_s + i ) ;
 			}
 			break;
 			
 		case 2:
-			money = new String[(lp.redend-lp.redstart+1)];
+			values = new String[(lp.redend-lp.redstart+1)];
 			for (int i = 0; lp.redstart + i <= lp.redend; i++) {
-				money[i] = ""+(lp.redstart + i ) ;
+				values[i] = ""+(lp.redstart + i ) ;
 			}
 			break;
 			
 		case 3:
 		case 4:
-			money = new String[(lp.addnum_e - lp.addnum_s+1)];
+			values = new String[(lp.addnum_e - lp.addnum_s+1)];
 			for (int i = 0; lp.addnum_s + i <= lp.addnum_e; i++) {
-				money[i] = ""+(lp.addnum_s + i ) ;
+				values[i] = ""+(lp.addnum_s + i ) ;
 			}
 			break;
 			
 		case 5:
 		case 6:
-			money = new String[(lp.smallnum_e - lp.smallnum_s+1)];
+			values = new String[(lp.smallnum_e - lp.smallnum_s+1)];
 			for (int i = 0; lp.smallnum_s + i <= lp.smallnum_e; i++) {
-				money[i] = ""+(lp.smallnum_s + i ) ;
+				values[i] = ""+(lp.smallnum_s + i ) ;
 			}
 			break;
 			
@@ -364,65 +364,65 @@ public class LotteryAnalyActivity extends Activity{
 			// Pairs of neighbouring red numbers, one fewer than there are numbers. For example,
 			// redstart 1 and redend 5 give "1,2","2,3","3,4","4,5".
 			int l = (lp.redend-lp.redstart+1-1);
-			money = new String[l];
+			values = new String[l];
 			for(int i=0;i<l;i++){
-				money[i] = ""+(lp.redstart+i)+","+""+(lp.redstart +1+ i ) ;
+				values[i] = ""+(lp.redstart+i)+","+""+(lp.redstart +1+ i ) ;
 			}
 			break;
 			
 		case 8:
-			money = new String[lp.kuadu_e - lp.kuadu_s + 1];
+			values = new String[lp.kuadu_e - lp.kuadu_s + 1];
 			for (int i = 0; lp.kuadu_s + i <= lp.kuadu_e; i++) {
-				money[i] = ""+(lp.kuadu_s + i ) ;
+				values[i] = ""+(lp.kuadu_s + i ) ;
 			}
 			break;
 			
 		case 9:
-			money = new String[lp.sandu_e - lp.sandu_s + 1];
+			values = new String[lp.sandu_e - lp.sandu_s + 1];
 			for (int i = 0; lp.sandu_s + i <= lp.sandu_e; i++) {
-				money[i] = ""+(lp.sandu_s + i ) ;
+				values[i] = ""+(lp.sandu_s + i ) ;
 			}
 			break;
 			
 		case 10:
 		case 11:
-			money = new String[lp.zhihaonum_e - lp.zhihaonum_s + 1];
+			values = new String[lp.zhihaonum_e - lp.zhihaonum_s + 1];
 			for (int i = 0; lp.zhihaonum_s + i <= lp.zhihaonum_e; i++) {
-				money[i] = ""+(lp.zhihaonum_s + i ) ;
+				values[i] = ""+(lp.zhihaonum_s + i ) ;
 			}
 			break;
 			
 		case 12:
-			money = new String[lp.tailsum_e - lp.tailsum_s + 1];
+			values = new String[lp.tailsum_e - lp.tailsum_s + 1];
 			for (int i = 0; lp.tailsum_s + i <= lp.tailsum_e; i++) {
-				money[i] = ""+(lp.tailsum_s + i ) ;
+				values[i] = ""+(lp.tailsum_s + i ) ;
 			}
 			break;
 			
 		case 13:
-			money = new String[lp.big_e - lp.big_s + 1];
+			values = new String[lp.big_e - lp.big_s + 1];
 			for (int i = 0; lp.big_s + i <= lp.big_e; i++) {
-				money[i] = ""+(lp.big_s + i ) ;
+				values[i] = ""+(lp.big_s + i ) ;
 			}
 			break;
 		case 14:
-			money = new String[lp.little_e - lp.little_s + 1];
+			values = new String[lp.little_e - lp.little_s + 1];
 			for (int i = 0; lp.little_s + i <= lp.little_e; i++) {
-				money[i] = ""+(lp.little_s + i ) ;
+				values[i] = ""+(lp.little_s + i ) ;
 			}
 			break;
 			
 		case 15:
-			money = new String[lp.oddlxnum_e - lp.oddlxnum_s + 1];
+			values = new String[lp.oddlxnum_e - lp.oddlxnum_s + 1];
 			for (int i = 0; lp.oddlxnum_s + i <= lp.oddlxnum_e; i++) {
-				money[i] = ""+(lp.oddlxnum_s + i ) ;
+				values[i] = ""+(lp.oddlxnum_s + i ) ;
 			}
 			break;
 			
 		case 16:
-			money = new String[lp.eventlxnum_e - lp.eventlxnum_s + 1];
+			values = new String[lp.eventlxnum_e - lp.eventlxnum_s + 1];
 			for (int i = 0; lp.eventlxnum_s + i <= lp.eventlxnum_e; i++) {
-				money[i] = ""+(lp.eventlxnum_s + i ) ;
+				values[i] = ""+(lp.eventlxnum_s + i ) ;
 			}
 			break;
 			
@@ -432,16 +432,16 @@ public class LotteryAnalyActivity extends Activity{
 				// example, redstart 1 and redend 7 give "1,3","3,5","5,7". The array is sized for
 				// every number and then trimmed to the count filled.
 				int counter =(lp.redend -lp.redstart+ 1);
-				money = new String[counter];
-				int iii = 0; 
+				values = new String[counter];
+				int filled = 0; 
 				for (int i = 0; i<counter; i++) {
 					if((lp.redstart + i )%2 != 0&&(lp.redstart+i+2)<=lp.redend){
-						money[iii++] =""+ (lp.redstart+i)+","+(lp.redstart+i+2);
+						values[filled++] =""+ (lp.redstart+i)+","+(lp.redstart+i+2);
 					}
 				}
-				String[] temp = new String[iii];
-				System.arraycopy(money, 0, temp, 0, iii);
-				money = temp;
+				String[] temp = new String[filled];
+				System.arraycopy(values, 0, temp, 0, filled);
+				values = temp;
 					
 			}
 			break;
@@ -451,116 +451,116 @@ public class LotteryAnalyActivity extends Activity{
 				// Same as above but for even starting numbers. For example, redstart 1 and redend
 				// 7 give "2,4","4,6".
 				int counter =(lp.redend -lp.redstart+ 1);
-				money = new String[counter];
-				int iii = 0; 
+				values = new String[counter];
+				int filled = 0; 
 				for (int i = 0; i<counter; i++) {
 					if((lp.redstart + i )%2 == 0&&(lp.redstart+i+2)<=lp.redend){
-						money[iii++] =""+ (lp.redstart+i)+","+(lp.redstart+i+2);
+						values[filled++] =""+ (lp.redstart+i)+","+(lp.redstart+i+2);
 					}
 				}
-				String[] temp = new String[iii];
-				System.arraycopy(money, 0, temp, 0, iii);
-				money = temp;
+				String[] temp = new String[filled];
+				System.arraycopy(values, 0, temp, 0, filled);
+				values = temp;
 					
 			}
 			break;
 			
 		case 19:
-			money = new String[lp.lianhaonum_e - lp.lianhaonum_s + 1];
+			values = new String[lp.lianhaonum_e - lp.lianhaonum_s + 1];
 			for (int i = 0; lp.lianhaonum_s + i <= lp.lianhaonum_e; i++) {
-				money[i] = ""+(lp.lianhaonum_s + i ) ;
+				values[i] = ""+(lp.lianhaonum_s + i ) ;
 			}
 			break;
 			
 		case 20:
-			money = new String[lp.tailgroup_e - lp.tailgroup_s + 1];
+			values = new String[lp.tailgroup_e - lp.tailgroup_s + 1];
 			for (int i = 0; lp.tailgroup_s + i <= lp.tailgroup_e; i++) {
-				money[i] = ""+(lp.tailgroup_s + i ) ;
+				values[i] = ""+(lp.tailgroup_s + i ) ;
 			}
 			break;
 			
 		case 21:
 		case 22:
-			money = new String[lp.zuidalhjj_e - lp.zuidalhjj_s + 1];
+			values = new String[lp.zuidalhjj_e - lp.zuidalhjj_s + 1];
 			for (int i = 0; lp.zuidalhjj_s + i <= lp.zuidalhjj_e; i++) {
-				money[i] = ""+(lp.zuidalhjj_s + i ) ;
+				values[i] = ""+(lp.zuidalhjj_s + i ) ;
 			}
 			break;
 			
 		case 25:
-			money = new String[lp.oddsum_e - lp.oddsum_s + 1];
+			values = new String[lp.oddsum_e - lp.oddsum_s + 1];
 			for (int i = 0; lp.oddsum_s + i <= lp.oddsum_e; i++) {
-				money[i] = ""+(lp.oddsum_s + i ) ;
+				values[i] = ""+(lp.oddsum_s + i ) ;
 			}
 			break;
 			
 		case 26:
-			money = new String[lp.evensum_e - lp.evensum_s + 1];
+			values = new String[lp.evensum_e - lp.evensum_s + 1];
 			for (int i = 0; lp.evensum_s + i <= lp.evensum_e; i++) {
-				money[i] = ""+(lp.evensum_s + i ) ;
+				values[i] = ""+(lp.evensum_s + i ) ;
 			}
 			break;
 			
 		case 27:
-			money = new String[lp.zhisum_e - lp.zhisum_s + 1];
+			values = new String[lp.zhisum_e - lp.zhisum_s + 1];
 			for (int i = 0; lp.zhisum_s + i <= lp.zhisum_e; i++) {
-				money[i] = ""+(lp.zhisum_s + i ) ;
+				values[i] = ""+(lp.zhisum_s + i ) ;
 			}
 			break;
 			
 		case 28:
-			money = new String[lp.hesum_e - lp.hesum_s + 1];
+			values = new String[lp.hesum_e - lp.hesum_s + 1];
 			for (int i = 0; lp.hesum_s + i <= lp.hesum_e; i++) {
-				money[i] = ""+(lp.hesum_s + i ) ;
+				values[i] = ""+(lp.hesum_s + i ) ;
 			}
 			break;
 			
 		case 29:
-			money = new String[lp.bigsum_e - lp.bigsum_s + 1];
+			values = new String[lp.bigsum_e - lp.bigsum_s + 1];
 			for (int i = 0; lp.bigsum_s + i <= lp.bigsum_e; i++) {
-				money[i] = ""+(lp.bigsum_s + i ) ;
+				values[i] = ""+(lp.bigsum_s + i ) ;
 			}
 			break;
 			
 		case 30:
-			money = new String[lp.littlesum_e - lp.littlesum_s + 1];
+			values = new String[lp.littlesum_e - lp.littlesum_s + 1];
 			for (int i = 0; lp.littlesum_s + i <= lp.littlesum_e; i++) {
-				money[i] = ""+(lp.littlesum_s + i ) ;
+				values[i] = ""+(lp.littlesum_s + i ) ;
 			}
 			break;
 			
 		case 31:
-			money = new String[lp.lianhaozhushu_e - lp.lianhaozhushu_s + 1];
+			values = new String[lp.lianhaozhushu_e - lp.lianhaozhushu_s + 1];
 			for (int i = 0; lp.lianhaozhushu_s + i <= lp.lianhaozhushu_e; i++) {
-				money[i] = ""+(lp.lianhaozhushu_s + i ) ;
+				values[i] = ""+(lp.lianhaozhushu_s + i ) ;
 			}
 			break;
 			
 		case 32:
-			money = new String[lp.hezhiwei_e - lp.hezhiwei_s + 1];
+			values = new String[lp.hezhiwei_e - lp.hezhiwei_s + 1];
 			for (int i = 0; lp.hezhiwei_s + i <= lp.hezhiwei_e; i++) {
-				money[i] = ""+(lp.hezhiwei_s + i ) ;
+				values[i] = ""+(lp.hezhiwei_s + i ) ;
 			}
 			break;
 			
 		case 34:
-			money = new String[lp.redend -lp.redstart+ 1];
+			values = new String[lp.redend -lp.redstart+ 1];
 			for (int i = 0; lp.redstart + i <= lp.redend; i++) {
-				money[i] = ""+(lp.redstart + i );
+				values[i] = ""+(lp.redstart + i );
 			}
 			break;
 			
 		default:
 			// every type above 34 lists the red ball numbers
 			if(postionValue > 34){
-				money = new String[lp.redend -lp.redstart+ 1];
+				values = new String[lp.redend -lp.redstart+ 1];
 				for (int i = 0; lp.redstart + i <= lp.redend; i++) {
-					money[i] = ""+(lp.redstart + i );
+					values[i] = ""+(lp.redstart + i );
 				}
 			}
 			break;
 		}
-		return money;
+		return values;
 	}
 	
 	public void moreAction(View v){
