@@ -315,14 +315,14 @@ public class LotteryAnalyActivity extends Activity{
 	}
 	
 	/**
-	 * Returns the selectable values, as strings, for analysis item postionValue of lottery
-	 * loytype. Most items give the inclusive range from a LotProperty start/end pair; for example,
+	 * Returns the selectable values, as strings, for analysis item analyType of lottery
+	 * lottype. Most items give the inclusive range from a LotProperty start/end pair; for example,
 	 * sum_s=3 and sum_e=6 give "3","4","5","6". Items 23, 24, 33 and negative values return null.
 	 */
-	public static String[] getAnalyTypeValue(int postionValue,int loytype){
+	public static String[] getAnalyTypeValue(int analyType,int lottype){
 		String[] values = null;
-		LotProperty lp =OrderLotteryActivity.getLotProperty(loytype);
-		switch(postionValue){
+		LotProperty lp =OrderLotteryActivity.getLotProperty(lottype);
+		switch(analyType){
 		case 0:
 			values = new String[lp.acvalue_e - lp.acvalue_s + 1];
 			for (int i = 0; lp.acvalue_s + i <= lp.acvalue_e; i++) {
@@ -552,7 +552,7 @@ public class LotteryAnalyActivity extends Activity{
 			
 		default:
 			// every type above 34 lists the red ball numbers
-			if(postionValue > 34){
+			if(analyType > 34){
 				values = new String[lp.redend -lp.redstart+ 1];
 				for (int i = 0; lp.redstart + i <= lp.redend; i++) {
 					values[i] = ""+(lp.redstart + i );
