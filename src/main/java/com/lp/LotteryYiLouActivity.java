@@ -815,23 +815,23 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
         CustomMessageShow.getInst().showShortToast(this, "努力排序...");
         String tag = (String) view.getTag();
         if (tag.equals("yiloutype")) {
-            YiLouData.sortType = 0;
+            YiLouData.sortType = YiLouData.typevaluesortType;
         } else if (tag.equals("cxcs")) {
-            YiLouData.sortType = 1;
+            YiLouData.sortType = YiLouData.cxcssortType;
         } else if (tag.equals("llcxcs")) {
-            YiLouData.sortType = 2;
+            YiLouData.sortType = YiLouData.llcxcssortType;
         } else if (tag.equals("cxpl")) {
-            YiLouData.sortType = 3;
+            YiLouData.sortType = YiLouData.cxplsortType;
         } else if (tag.equals("pjyl")) {
-            YiLouData.sortType = 4;
+            YiLouData.sortType = YiLouData.pjylsortType;
         } else if (tag.equals("zdyl")) {
-            YiLouData.sortType = 5;
+            YiLouData.sortType = YiLouData.zdylsortType;
         } else if (tag.equals("scyl")) {
-            YiLouData.sortType = 6;
+            YiLouData.sortType = YiLouData.scylsortType;
         } else if (tag.equals("bcyl")) {
-            YiLouData.sortType = 7;
+            YiLouData.sortType = YiLouData.bcylsortType;
         } else if (tag.equals("ycjl")) {
-            YiLouData.sortType = 8;
+            YiLouData.sortType = YiLouData.ycjlsortType;
         }
         if (YiLouData.isSorup) {
             YiLouData.isSorup = false;
