@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.fendaria.ui.CustomMessageShow;
 import com.fendaria.zmfile.ZMFilePath;
+import com.lp.analise.Key;
 import com.lp.parse.data.LotProperty;
 import com.lp.ui.FilterLayout;
 import com.lp.util.Util;
@@ -323,44 +324,44 @@ public class LotteryAnalyActivity extends Activity{
 		String[] values = null;
 		LotProperty lp =OrderLotteryActivity.getLotProperty(lottype);
 		switch(analyType){
-		case 0:
+		case Key.AC:
 			values = new String[lp.acvalue_e - lp.acvalue_s + 1];
 			for (int i = 0; lp.acvalue_s + i <= lp.acvalue_e; i++) {
 				values[i] = ""+(lp.acvalue_s + i ) ;
 			}
 			break;
 			
-		case 1:
+		case Key.Sum:
 			values = new String[lp.sum_e - lp.sum_s + 1];
 			for (int i = 0; lp.sum_s + i <= lp.sum_e; i++) {
 				values[i] = ""+(lp.sum_s + i ) ;
 			}
 			break;
 			
-		case 2:
+		case Key.Number:
 			values = new String[(lp.redend-lp.redstart+1)];
 			for (int i = 0; lp.redstart + i <= lp.redend; i++) {
 				values[i] = ""+(lp.redstart + i ) ;
 			}
 			break;
 			
-		case 3:
-		case 4:
+		case Key.Odd:
+		case Key.Even:
 			values = new String[(lp.addnum_e - lp.addnum_s+1)];
 			for (int i = 0; lp.addnum_s + i <= lp.addnum_e; i++) {
 				values[i] = ""+(lp.addnum_s + i ) ;
 			}
 			break;
 			
-		case 5:
-		case 6:
+		case Key.Big:
+		case Key.Little:
 			values = new String[(lp.smallnum_e - lp.smallnum_s+1)];
 			for (int i = 0; lp.smallnum_s + i <= lp.smallnum_e; i++) {
 				values[i] = ""+(lp.smallnum_s + i ) ;
 			}
 			break;
 			
-		case 7:
+		case Key.Continuous:
 			// Pairs of neighbouring red numbers, one fewer than there are numbers. For example,
 			// redstart 1 and redend 5 give "1,2","2,3","3,4","4,5".
 			int l = (lp.redend-lp.redstart+1-1);
@@ -370,63 +371,63 @@ public class LotteryAnalyActivity extends Activity{
 			}
 			break;
 			
-		case 8:
+		case Key.Kuadu:
 			values = new String[lp.kuadu_e - lp.kuadu_s + 1];
 			for (int i = 0; lp.kuadu_s + i <= lp.kuadu_e; i++) {
 				values[i] = ""+(lp.kuadu_s + i ) ;
 			}
 			break;
 			
-		case 9:
+		case Key.SanDu:
 			values = new String[lp.sandu_e - lp.sandu_s + 1];
 			for (int i = 0; lp.sandu_s + i <= lp.sandu_e; i++) {
 				values[i] = ""+(lp.sandu_s + i ) ;
 			}
 			break;
 			
-		case 10:
-		case 11:
+		case Key.ZhiShu:
+		case Key.HeShu:
 			values = new String[lp.zhihaonum_e - lp.zhihaonum_s + 1];
 			for (int i = 0; lp.zhihaonum_s + i <= lp.zhihaonum_e; i++) {
 				values[i] = ""+(lp.zhihaonum_s + i ) ;
 			}
 			break;
 			
-		case 12:
+		case Key.Weishuhezhi:
 			values = new String[lp.tailsum_e - lp.tailsum_s + 1];
 			for (int i = 0; lp.tailsum_s + i <= lp.tailsum_e; i++) {
 				values[i] = ""+(lp.tailsum_s + i ) ;
 			}
 			break;
 			
-		case 13:
+		case Key.Zuidahaoma:
 			values = new String[lp.big_e - lp.big_s + 1];
 			for (int i = 0; lp.big_s + i <= lp.big_e; i++) {
 				values[i] = ""+(lp.big_s + i ) ;
 			}
 			break;
-		case 14:
+		case Key.Zuixiaohaoma:
 			values = new String[lp.little_e - lp.little_s + 1];
 			for (int i = 0; lp.little_s + i <= lp.little_e; i++) {
 				values[i] = ""+(lp.little_s + i ) ;
 			}
 			break;
 			
-		case 15:
+		case Key.Jihaolianxugeshu:
 			values = new String[lp.oddlxnum_e - lp.oddlxnum_s + 1];
 			for (int i = 0; lp.oddlxnum_s + i <= lp.oddlxnum_e; i++) {
 				values[i] = ""+(lp.oddlxnum_s + i ) ;
 			}
 			break;
 			
-		case 16:
+		case Key.Ouhaolianxugeshu:
 			values = new String[lp.eventlxnum_e - lp.eventlxnum_s + 1];
 			for (int i = 0; lp.eventlxnum_s + i <= lp.eventlxnum_e; i++) {
 				values[i] = ""+(lp.eventlxnum_s + i ) ;
 			}
 			break;
 			
-		case 17:
+		case Key.Jihaolianxu:
 			{
 				// Pairs of an odd red number and the number two above it, both within range. For
 				// example, redstart 1 and redend 7 give "1,3","3,5","5,7". The array is sized for
@@ -446,7 +447,7 @@ public class LotteryAnalyActivity extends Activity{
 			}
 			break;
 			
-		case 18:
+		case Key.Ouhaolianxu:
 			{
 				// Same as above but for even starting numbers. For example, redstart 1 and redend
 				// 7 give "2,4","4,6".
@@ -465,85 +466,85 @@ public class LotteryAnalyActivity extends Activity{
 			}
 			break;
 			
-		case 19:
+		case Key.Lianhaogeshu:
 			values = new String[lp.lianhaonum_e - lp.lianhaonum_s + 1];
 			for (int i = 0; lp.lianhaonum_s + i <= lp.lianhaonum_e; i++) {
 				values[i] = ""+(lp.lianhaonum_s + i ) ;
 			}
 			break;
 			
-		case 20:
+		case Key.Weishuzushu:
 			values = new String[lp.tailgroup_e - lp.tailgroup_s + 1];
 			for (int i = 0; lp.tailgroup_s + i <= lp.tailgroup_e; i++) {
 				values[i] = ""+(lp.tailgroup_s + i ) ;
 			}
 			break;
 			
-		case 21:
-		case 22:
+		case Key.Zuidalianhaojianju:
+		case Key.Zuixiaolianhaojianju:
 			values = new String[lp.zuidalhjj_e - lp.zuidalhjj_s + 1];
 			for (int i = 0; lp.zuidalhjj_s + i <= lp.zuidalhjj_e; i++) {
 				values[i] = ""+(lp.zuidalhjj_s + i ) ;
 			}
 			break;
 			
-		case 25:
+		case Key.OddSum:
 			values = new String[lp.oddsum_e - lp.oddsum_s + 1];
 			for (int i = 0; lp.oddsum_s + i <= lp.oddsum_e; i++) {
 				values[i] = ""+(lp.oddsum_s + i ) ;
 			}
 			break;
 			
-		case 26:
+		case Key.EvenSum:
 			values = new String[lp.evensum_e - lp.evensum_s + 1];
 			for (int i = 0; lp.evensum_s + i <= lp.evensum_e; i++) {
 				values[i] = ""+(lp.evensum_s + i ) ;
 			}
 			break;
 			
-		case 27:
+		case Key.ZhiSum:
 			values = new String[lp.zhisum_e - lp.zhisum_s + 1];
 			for (int i = 0; lp.zhisum_s + i <= lp.zhisum_e; i++) {
 				values[i] = ""+(lp.zhisum_s + i ) ;
 			}
 			break;
 			
-		case 28:
+		case Key.HeSum:
 			values = new String[lp.hesum_e - lp.hesum_s + 1];
 			for (int i = 0; lp.hesum_s + i <= lp.hesum_e; i++) {
 				values[i] = ""+(lp.hesum_s + i ) ;
 			}
 			break;
 			
-		case 29:
+		case Key.BigSum:
 			values = new String[lp.bigsum_e - lp.bigsum_s + 1];
 			for (int i = 0; lp.bigsum_s + i <= lp.bigsum_e; i++) {
 				values[i] = ""+(lp.bigsum_s + i ) ;
 			}
 			break;
 			
-		case 30:
+		case Key.LittleSum:
 			values = new String[lp.littlesum_e - lp.littlesum_s + 1];
 			for (int i = 0; lp.littlesum_s + i <= lp.littlesum_e; i++) {
 				values[i] = ""+(lp.littlesum_s + i ) ;
 			}
 			break;
 			
-		case 31:
+		case Key.Lianhaozhushu:
 			values = new String[lp.lianhaozhushu_e - lp.lianhaozhushu_s + 1];
 			for (int i = 0; lp.lianhaozhushu_s + i <= lp.lianhaozhushu_e; i++) {
 				values[i] = ""+(lp.lianhaozhushu_s + i ) ;
 			}
 			break;
 			
-		case 32:
+		case Key.hezhiwei:
 			values = new String[lp.hezhiwei_e - lp.hezhiwei_s + 1];
 			for (int i = 0; lp.hezhiwei_s + i <= lp.hezhiwei_e; i++) {
 				values[i] = ""+(lp.hezhiwei_s + i ) ;
 			}
 			break;
 			
-		case 34:
+		case Key.Overlap:
 			values = new String[lp.redend -lp.redstart+ 1];
 			for (int i = 0; lp.redstart + i <= lp.redend; i++) {
 				values[i] = ""+(lp.redstart + i );
