@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.fendaria.business.BaseBusi;
 import com.fendaria.myinterface.UiCallBack;
 import com.fendaria.ui.CustomMessageShow;
+import com.lp.analise.Key;
 import com.lp.analise.YiLouData;
 import com.lp.busi.LotteryBusi;
 import com.lp.parse.LotteryItem;
@@ -230,118 +231,118 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
         switch (spectrumType) {
         case R.string.aczzst:
             yiloutype.setText("AC值");
-            type = 0;
+            type = Key.AC;
             break;
         case R.string.hzzst:
             yiloutype.setText("和值");
-            type = 1;
+            type = Key.Sum;
             break;
         case R.string.hmfbt:
             yiloutype.setText("基本\n号码");
-            type = 2;
+            type = Key.Number;
             if (lotteryType == 1001) {
                 ssqylcb.setVisibility(View.VISIBLE);
             }
             break;
         case R.string.jsgszst:
             yiloutype.setText("奇数\n个数");
-            type = 3;
+            type = Key.Odd;
             break;
         case R.string.osgszst:
             yiloutype.setText("偶数\n个数");
-            type = 4;
+            type = Key.Even;
             break;
         case R.string.dsgszst:
             yiloutype.setText("大数\n个数");
-            type = 5;
+            type = Key.Big;
             break;
         case R.string.xsgszst:
             yiloutype.setText("小数\n个数");
-            type = 6;
+            type = Key.Little;
             break;
         case R.string.kuaduzst:
             yiloutype.setText("跨度");
-            type = 8;
+            type = Key.Kuadu;
             break;
         case R.string.sanduzst:
             yiloutype.setText("散度");
-            type = 9;
+            type = Key.SanDu;
             break;
         case R.string.zhihaozst:
             yiloutype.setText("质数\n个数");
-            type = 10;
+            type = Key.ZhiShu;
             break;
         case R.string.hehaozst:
             yiloutype.setText("合数\n个数");
-            type = 11;
+            type = Key.HeShu;
             break;
         case R.string.weishuhezhizst:
             yiloutype.setText("尾数\n和值");
-            type = 12;
+            type = Key.Weishuhezhi;
             break;
         case R.string.zuidashuzst:
             yiloutype.setText("最大\n号码");
-            type = 13;
+            type = Key.Zuidahaoma;
             break;
         case R.string.zuixiaoshuzst:
             yiloutype.setText("最小\n号码");
-            type = 14;
+            type = Key.Zuixiaohaoma;
             break;
         case R.string.jihaolianxugeshuzst:
             yiloutype.setText("奇连\n个数");
-            type = 15;
+            type = Key.Jihaolianxugeshu;
             break;
         case R.string.ouhaolianxugeshuzst:
             yiloutype.setText("偶连\n个数");
-            type = 16;
+            type = Key.Ouhaolianxugeshu;
             break;
         case R.string.lianhaogeshuzst:
             yiloutype.setText("连号\n个数");
-            type = 19;
+            type = Key.Lianhaogeshu;
             break;
         case R.string.weishuzhushuzst:
             yiloutype.setText("尾数\n组数");
-            type = 20;
+            type = Key.Weishuzushu;
             break;
         case R.string.zuidalianhaojianjuzst:
             yiloutype.setText("最大\n间距");
-            type = 21;
+            type = Key.Zuidalianhaojianju;
             break;
         case R.string.zuixiaolianhaojianjuzst:
             yiloutype.setText("最小\n间距");
-            type = 22;
+            type = Key.Zuixiaolianhaojianju;
             break;
         case R.string.jihaohezhizst:
             yiloutype.setText("奇号\n和值");
-            type = 25;
+            type = Key.OddSum;
             break;
         case R.string.ouhaohezhizst:
             yiloutype.setText("偶号\n和值");
-            type = 26;
+            type = Key.EvenSum;
             break;
         case R.string.zhihaohezhizst:
             yiloutype.setText("质号\n和值");
-            type = 27;
+            type = Key.ZhiSum;
             break;
         case R.string.hehaohezhizst:
             yiloutype.setText("合号\n和值");
-            type = 28;
+            type = Key.HeSum;
             break;
         case R.string.dahaohezhizst:
             yiloutype.setText("大数\n和值");
-            type = 29;
+            type = Key.BigSum;
             break;
         case R.string.xiaohaohezhizst:
             yiloutype.setText("小数\n和值");
-            type = 30;
+            type = Key.LittleSum;
             break;
         case R.string.lianhaozhuzst:
             yiloutype.setText("连号\n组数");
-            type = 31;
+            type = Key.Lianhaozhushu;
             break;
         case R.string.hezhiweizst:
             yiloutype.setText("和值尾");
-            type = 32;
+            type = Key.hezhiwei;
             break;
         case R.string.dnwzst:
             if (lotteryType == 1001) {
@@ -462,7 +463,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
             return;
         }
         String[] s = LotteryAnalyActivity.getAnalyTypeValue(type, lotteryType);
-        if (type == 2 && lotteryType == 1001) {// 双色球
+        if (type == Key.Number && lotteryType == 1001) {// 双色球
             if (ssqylcb.isChecked()) {
                 s = new String[lp.blueend - lp.bluestart + 1];
                 for (int i = 0; i < s.length; i++) {
@@ -534,7 +535,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                     }
                 }
                 // In blue mode only the last field of the draw is analysed.
-                if (type == 2 && lotteryType == 1001) {
+                if (type == Key.Number && lotteryType == 1001) {
                     if (ssqylcb.isChecked()) {
                         numbers = new int[1];
                         if (!fields[fields.length - 1].equals("")) {
