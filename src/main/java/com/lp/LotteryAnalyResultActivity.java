@@ -28,6 +28,7 @@ import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
 import com.lp.analise.AnalyCallbackListener;
 import com.lp.analise.Condition;
+import com.lp.analise.Key;
 import com.lp.analise.SuanFa;
 import com.lp.analise.Task;
 import com.lp.parse.data.LotProperty;
@@ -327,13 +328,13 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			for (int i = 0; i < cantainstr.length; i++) {
 				String[] temstr = cantainstr[i].split(";");
 				int tem_key = Integer.parseInt(temstr[0]);
-				if (tem_key == 24) {//组选 选号
+				if (tem_key == Key.JieGuoZhongGuoLv) {//组选 选号
 					if (index_zh == -1) {
 						selectnumfilt = temstr[1];
 						groups = (int)SuanFa.getZHNumber(lp.weishu, selectnumfilt.split(",").length).longValue();
 						index_zh = i;
 					}
-				}else if (tem_key == 33) {//不包含
+				}else if (tem_key == Key.JieGuoBuBaoHan) {//不包含
 					if (notCantainBuffer == null) {
 						notCantainBuffer = new StringBuffer();
 					}
@@ -344,7 +345,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 					}else {
 						notCantainBuffer.append("" + cantainstr[i]);
 					}
-				}else if (tem_key == 23) {
+				}else if (tem_key == Key.JieGuoBaoHan) {
 					if (cantainBuffer == null) {
 						cantainBuffer = new StringBuffer();
 					}
@@ -941,7 +942,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			for (int i = 0; i < cantainstr.length; i++) {
 				String[] temstr = cantainstr[i].split(";");
 				int tem_key = Integer.parseInt(temstr[0]);
-				if (tem_key == 33) {//不包含
+				if (tem_key == Key.JieGuoBuBaoHan) {//不包含
 					if (notCantainBuffer == null) {
 						notCantainBuffer = new StringBuffer();
 					}
@@ -950,7 +951,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 					}else {
 						notCantainBuffer.append("" + cantainstr[i]);
 					}
-				}else if (tem_key == 23) {
+				}else if (tem_key == Key.JieGuoBaoHan) {
 					if (cantainBuffer == null) {
 						cantainBuffer = new StringBuffer();
 					}
