@@ -28,6 +28,7 @@ import com.fendaria.zmfile.ZMFile;
 import com.fendaria.zmfile.ZMFilePath;
 import com.lp.analise.AnalyCallbackListener;
 import com.lp.analise.Condition;
+import com.lp.analise.Key;
 import com.lp.analise.SuanFa;
 import com.lp.analise.Task;
 import com.lp.parse.data.LotProperty;
@@ -238,8 +239,8 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 		filterlayout.setBackgroundResource(R.drawable.filtroundborder);
 		final Button filtercancle = (Button) filterlayout.findViewById(R.id.filtercancle);
 		//清除隐藏
-		Button btn10 = (Button) filterlayout.findViewById(R.id.loaddata);
-		btn10.setVisibility(View.GONE);
+		Button loaddatabtn = (Button) filterlayout.findViewById(R.id.loaddata);
+		loaddatabtn.setVisibility(View.GONE);
 		filtercancle.setVisibility(View.VISIBLE);
 		filtercancle.setOnClickListener(new View.OnClickListener() {
 			
@@ -248,8 +249,8 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 				filterlayout.setVisibility(View.GONE);	
 			}
 		});
-		Button btn11 = (Button) filterlayout.findViewById(R.id.filterbtn);
-		btn11.setText("结果中过滤");
+		Button filterbtn = (Button) filterlayout.findViewById(R.id.filterbtn);
+		filterbtn.setText("结果中过滤");
 		// Group selection is offered only for types 1002 and 1005 and for kuai3.
 		if (lp.lottype == 1002 || lp.lottype == 1005 || lp.isks == 1) {
 			Button morebtn = (Button) findViewById(R.id.morebt);
@@ -327,14 +328,13 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			for (int i = 0; i < cantainstr.length; i++) {
 				String[] temstr = cantainstr[i].split(";");
 				int tem_key = Integer.parseInt(temstr[0]);
-				if (tem_key == 24) {//组选 选号
+				if (tem_key == Key.JieGuoZhongGuoLv) {//组选 选号
 					if (index_zh == -1) {
 						selectnumfilt = temstr[1];
-						long tem_dd = SuanFa.getZHNumber(lp.weishu, selectnumfilt.split(",").length).longValue();
-						groups = (int)tem_dd;
+						groups = (int)SuanFa.getZHNumber(lp.weishu, selectnumfilt.split(",").length).longValue();
 						index_zh = i;
 					}
-				}else if (tem_key == 33) {//不包含
+				}else if (tem_key == Key.JieGuoBuBaoHan) {//不包含
 					if (notCantainBuffer == null) {
 						notCantainBuffer = new StringBuffer();
 					}
@@ -345,7 +345,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 					}else {
 						notCantainBuffer.append("" + cantainstr[i]);
 					}
-				}else if (tem_key == 23) {
+				}else if (tem_key == Key.JieGuoBaoHan) {
 					if (cantainBuffer == null) {
 						cantainBuffer = new StringBuffer();
 					}
@@ -410,8 +410,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			return;
 		}
 		long currenttimestamp = System.currentTimeMillis();
-		long temdd = currenttimestamp - lasttimestamp;
-		if (temdd < 5000) {
+		if (currenttimestamp - lasttimestamp < 5000) {
 			stopTask();
 			finish();
 		}else {
@@ -503,7 +502,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 				CustomMessageShow.getInst().showShortToast(LotteryAnalyResultActivity.this, "无组六");
 			}
 		}
-		tvadapter.displayNum = 100;
+		tvadapter.displayNum = TextViewAdapter.guding;
 		titletextview.setText(resultList.size() + "组");
 		tvadapter.notifyDataSetChanged();
 	}
@@ -530,7 +529,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 	 * rows.
 	 */
 	public class TextViewAdapter extends BaseAdapter {
-		public int displayNum = 100;
+		public int displayNum = guding;
 		private Context mContext;
 		public static final int guding =  100;
 		public TextViewAdapter(Context c) {
@@ -589,8 +588,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			return;
 		}
 		long currenttimestamp = System.currentTimeMillis();
-		long temdd = currenttimestamp - lasttimestamp;
-		if (temdd < 5000) {
+		if (currenttimestamp - lasttimestamp < 5000) {
 			stopTask();
 			finish();
 		}else {
@@ -709,13 +707,13 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 		// three parts are dropped. For example, eight parts leave five to seven.
 		if (lp.isklsf == 1) {//快乐十分
 			String[] temstrs = result.split(",");
-			int remote = rd.nextInt(temstrs.length);
-			int remote2 = rd.nextInt(temstrs.length);
-			int remote3 = rd.nextInt(temstrs.length);
+			int removeIndex = rd.nextInt(temstrs.length);
+			int removeIndex2 = rd.nextInt(temstrs.length);
+			int removeIndex3 = rd.nextInt(temstrs.length);
 			StringBuffer sBuffer = new StringBuffer();
 			boolean first = true;
 			for (int i = 0; i < temstrs.length; i++) {
-				if (i != remote && i != remote2 && i != remote3) {
+				if (i != removeIndex && i != removeIndex2 && i != removeIndex3) {
 					if (first) {
 						sBuffer.append(temstrs[i]);
 						first = false;
@@ -856,7 +854,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 		if (srcList.size() > 0) {
 			resultList.clear();
 			resultList = (ArrayList<String>) srcList.clone();
-			tvadapter.displayNum = 100;
+			tvadapter.displayNum = TextViewAdapter.guding;
 			tvadapter.notifyDataSetChanged();
 			titletextview.setText(resultList.size()+"组");
 		}
@@ -944,7 +942,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 			for (int i = 0; i < cantainstr.length; i++) {
 				String[] temstr = cantainstr[i].split(";");
 				int tem_key = Integer.parseInt(temstr[0]);
-				if (tem_key == 33) {//不包含
+				if (tem_key == Key.JieGuoBuBaoHan) {//不包含
 					if (notCantainBuffer == null) {
 						notCantainBuffer = new StringBuffer();
 					}
@@ -953,7 +951,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 					}else {
 						notCantainBuffer.append("" + cantainstr[i]);
 					}
-				}else if (tem_key == 23) {
+				}else if (tem_key == Key.JieGuoBaoHan) {
 					if (cantainBuffer == null) {
 						cantainBuffer = new StringBuffer();
 					}
@@ -1002,7 +1000,7 @@ public class LotteryAnalyResultActivity extends Activity implements AnalyCallbac
 		groups = srcList.size();
 		tsk.resultList = srcList;
 		tsk.iExecute();
-		tvadapter.displayNum = 100;
+		tvadapter.displayNum = TextViewAdapter.guding;
 		resultList.clear();
 		titletextview.setText("0组");
 		tvadapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.fendaria.business.BaseBusi;
 import com.fendaria.myinterface.UiCallBack;
 import com.fendaria.ui.CustomMessageShow;
+import com.lp.analise.Key;
 import com.lp.analise.YiLouData;
 import com.lp.busi.LotteryBusi;
 import com.lp.parse.LotteryItem;
@@ -230,118 +231,118 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
         switch (spectrumType) {
         case R.string.aczzst:
             yiloutype.setText("AC值");
-            type = 0;
+            type = Key.AC;
             break;
         case R.string.hzzst:
             yiloutype.setText("和值");
-            type = 1;
+            type = Key.Sum;
             break;
         case R.string.hmfbt:
             yiloutype.setText("基本\n号码");
-            type = 2;
+            type = Key.Number;
             if (lotteryType == 1001) {
                 ssqylcb.setVisibility(View.VISIBLE);
             }
             break;
         case R.string.jsgszst:
             yiloutype.setText("奇数\n个数");
-            type = 3;
+            type = Key.Odd;
             break;
         case R.string.osgszst:
             yiloutype.setText("偶数\n个数");
-            type = 4;
+            type = Key.Even;
             break;
         case R.string.dsgszst:
             yiloutype.setText("大数\n个数");
-            type = 5;
+            type = Key.Big;
             break;
         case R.string.xsgszst:
             yiloutype.setText("小数\n个数");
-            type = 6;
+            type = Key.Little;
             break;
         case R.string.kuaduzst:
             yiloutype.setText("跨度");
-            type = 8;
+            type = Key.Kuadu;
             break;
         case R.string.sanduzst:
             yiloutype.setText("散度");
-            type = 9;
+            type = Key.SanDu;
             break;
         case R.string.zhihaozst:
             yiloutype.setText("质数\n个数");
-            type = 10;
+            type = Key.ZhiShu;
             break;
         case R.string.hehaozst:
             yiloutype.setText("合数\n个数");
-            type = 11;
+            type = Key.HeShu;
             break;
         case R.string.weishuhezhizst:
             yiloutype.setText("尾数\n和值");
-            type = 12;
+            type = Key.Weishuhezhi;
             break;
         case R.string.zuidashuzst:
             yiloutype.setText("最大\n号码");
-            type = 13;
+            type = Key.Zuidahaoma;
             break;
         case R.string.zuixiaoshuzst:
             yiloutype.setText("最小\n号码");
-            type = 14;
+            type = Key.Zuixiaohaoma;
             break;
         case R.string.jihaolianxugeshuzst:
             yiloutype.setText("奇连\n个数");
-            type = 15;
+            type = Key.Jihaolianxugeshu;
             break;
         case R.string.ouhaolianxugeshuzst:
             yiloutype.setText("偶连\n个数");
-            type = 16;
+            type = Key.Ouhaolianxugeshu;
             break;
         case R.string.lianhaogeshuzst:
             yiloutype.setText("连号\n个数");
-            type = 19;
+            type = Key.Lianhaogeshu;
             break;
         case R.string.weishuzhushuzst:
             yiloutype.setText("尾数\n组数");
-            type = 20;
+            type = Key.Weishuzushu;
             break;
         case R.string.zuidalianhaojianjuzst:
             yiloutype.setText("最大\n间距");
-            type = 21;
+            type = Key.Zuidalianhaojianju;
             break;
         case R.string.zuixiaolianhaojianjuzst:
             yiloutype.setText("最小\n间距");
-            type = 22;
+            type = Key.Zuixiaolianhaojianju;
             break;
         case R.string.jihaohezhizst:
             yiloutype.setText("奇号\n和值");
-            type = 25;
+            type = Key.OddSum;
             break;
         case R.string.ouhaohezhizst:
             yiloutype.setText("偶号\n和值");
-            type = 26;
+            type = Key.EvenSum;
             break;
         case R.string.zhihaohezhizst:
             yiloutype.setText("质号\n和值");
-            type = 27;
+            type = Key.ZhiSum;
             break;
         case R.string.hehaohezhizst:
             yiloutype.setText("合号\n和值");
-            type = 28;
+            type = Key.HeSum;
             break;
         case R.string.dahaohezhizst:
             yiloutype.setText("大数\n和值");
-            type = 29;
+            type = Key.BigSum;
             break;
         case R.string.xiaohaohezhizst:
             yiloutype.setText("小数\n和值");
-            type = 30;
+            type = Key.LittleSum;
             break;
         case R.string.lianhaozhuzst:
             yiloutype.setText("连号\n组数");
-            type = 31;
+            type = Key.Lianhaozhushu;
             break;
         case R.string.hezhiweizst:
             yiloutype.setText("和值尾");
-            type = 32;
+            type = Key.hezhiwei;
             break;
         case R.string.dnwzst:
             if (lotteryType == 1001) {
@@ -374,13 +375,13 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
             typeview.setText(ld.typevalue + "");
             TextView cxcsview = (TextView) row.findViewById(R.id.body_cxcs);
             cxcsview.setText(ld.cxcs + "");
-            TextView llsssview = (TextView) row.findViewById(R.id.body_llcxcs);
+            TextView llcxcsview = (TextView) row.findViewById(R.id.body_llcxcs);
             // Integer.MIN_VALUE and Float.MIN_VALUE are the "never appeared" markers set in
             // loadTableRowData.
             if (ld.llcxcs == Integer.MIN_VALUE) {
-                llsssview.setText("-");
+                llcxcsview.setText("-");
             } else {
-                llsssview.setText(ld.llcxcs + "");
+                llcxcsview.setText(ld.llcxcs + "");
             }
 
             TextView cxplview = (TextView) row.findViewById(R.id.body_cxpl);
@@ -393,15 +394,15 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                 cxplview.setText(d.format(ld.cxpl));
             }
 
-            TextView priview = (TextView) row.findViewById(R.id.body_pjyl);
+            TextView pjylview = (TextView) row.findViewById(R.id.body_pjyl);
             if (ld.pjyl == Float.MIN_VALUE) {
-                priview.setText("0.00");
+                pjylview.setText("0.00");
             } else {
                 // applyPattern replaces the constructor's pattern. With "#.##", 2.5 prints as
                 // "2.5" and 3.0 prints as "3".
                 DecimalFormat d = new DecimalFormat("#.00");
                 d.applyPattern("#.##");
-                priview.setText(d.format(ld.pjyl));
+                pjylview.setText(d.format(ld.pjyl));
             }
             TextView maxview = (TextView) row.findViewById(R.id.body_zdyl);
             if (ld.zdyl == Integer.MIN_VALUE) {
@@ -462,7 +463,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
             return;
         }
         String[] s = LotteryAnalyActivity.getAnalyTypeValue(type, lotteryType);
-        if (type == 2 && lotteryType == 1001) {// 双色球
+        if (type == Key.Number && lotteryType == 1001) {// 双色球
             if (ssqylcb.isChecked()) {
                 s = new String[lp.blueend - lp.bluestart + 1];
                 for (int i = 0; i < s.length; i++) {
@@ -508,9 +509,9 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
             int maxload = 0;// 最大遗漏值
             YiLouData yd = new YiLouData();
             yd.typevalue = Integer.parseInt(s[i]);
-            boolean ismax = false;// 是否已出现过
+            boolean hasHit = false;// 是否已出现过
             boolean istmd = true;
-            float regduval = 0;// 当前连续遗漏次数
+            float missRun = 0;// 当前连续遗漏次数
             for (int j = 0; j < lot.size(); j++) {
                 // Stops after fenxiqishu draws even if the list holds more.
                 if (j >= fenxiqishu) {
@@ -521,141 +522,140 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                     continue;
                 }
                 // "#" separates the last section and is read as a comma. Fields past lp.weishu are
-                // ignored, and blank or missing fields stay 0 in nrwns.
-                String[] tempsss = item.kjnum.replace("#", ",").split(",");
-                int[] nrwns = new int[lp.weishu];// 获取真正号码
+                // ignored, and blank or missing fields stay 0 in numbers.
+                String[] fields = item.kjnum.replace("#", ",").split(",");
+                int[] numbers = new int[lp.weishu];// 获取真正号码
                 for (int k = 0; k < lp.weishu; k++) {
-                    if (k >= tempsss.length) {
+                    if (k >= fields.length) {
                         break;
                     } else {
-                        if (tempsss[k] != null && !tempsss[k].trim().equals("")) {
-                            nrwns[k] = Integer.parseInt(tempsss[k].trim());
+                        if (fields[k] != null && !fields[k].trim().equals("")) {
+                            numbers[k] = Integer.parseInt(fields[k].trim());
                         }
                     }
                 }
                 // In blue mode only the last field of the draw is analysed.
-                if (type == 2 && lotteryType == 1001) {
+                if (type == Key.Number && lotteryType == 1001) {
                     if (ssqylcb.isChecked()) {
-                        nrwns = new int[1];
-                        if (!tempsss[tempsss.length - 1].equals("")) {
-                            nrwns[0] = Integer
-                                    .parseInt(tempsss[tempsss.length - 1]);
+                        numbers = new int[1];
+                        if (!fields[fields.length - 1].equals("")) {
+                            numbers[0] = Integer
+                                    .parseInt(fields[fields.length - 1]);
                         }
                     }
                 }
-                int ac = 0;
+                int statValue = 0;
                 switch (spectrumType) {
                 case R.string.hmfbt:
-                    // The number chart matches on containment, so ac is set to a value no
+                    // The number chart matches on containment, so statValue is set to a value no
                     // candidate text is expected to equal.
-                    ac = Integer.MAX_VALUE;
+                    statValue = Integer.MAX_VALUE;
                     break;
                 case R.string.aczzst:
-                    ac = Util.getACValue(nrwns, lp.weishu);
+                    statValue = Util.getACValue(numbers, lp.weishu);
                     break;
                 case R.string.hzzst:
-                    ac = Util.getSumValue(nrwns, lp.weishu);
+                    statValue = Util.getSumValue(numbers, lp.weishu);
                     break;
                 case R.string.kuaduzst:
-                    ac = Util.getKuaDu(nrwns, lp.weishu);
+                    statValue = Util.getKuaDu(numbers, lp.weishu);
                     break;
                 case R.string.sanduzst:
-                    ac = Util.getSanDu(nrwns, lp.weishu);
+                    statValue = Util.getSanDu(numbers, lp.weishu);
                     break;
                 case R.string.lianhaogeshuzst:
-                    ac = Util.getLianxuhaoGeshu(nrwns, lp.weishu);
+                    statValue = Util.getLianxuhaoGeshu(numbers, lp.weishu);
                     break;
                 case R.string.lianhaozhuzst:
-                    ac = Util.getLianxuhaoZhushu(nrwns, lp.weishu);
+                    statValue = Util.getLianxuhaoZhushu(numbers, lp.weishu);
                     break;
                 case R.string.zhihaozst:
-                    ac = Util.getPrimes(nrwns, lp.weishu, true);
+                    statValue = Util.getPrimes(numbers, lp.weishu, true);
                     break;
                 case R.string.hehaozst:
-                    ac = Util.getPrimes(nrwns, lp.weishu, false);
+                    statValue = Util.getPrimes(numbers, lp.weishu, false);
                     break;
                 case R.string.zuidashuzst:
-                    ac = Util.getZuiDashu(nrwns, lp.weishu);
+                    statValue = Util.getZuiDashu(numbers, lp.weishu);
                     break;
                 case R.string.zuixiaoshuzst:
-                    ac = Util.getZuiXiaoshu(nrwns, lp.weishu);
+                    statValue = Util.getZuiXiaoshu(numbers, lp.weishu);
                     break;
                 case R.string.weishuhezhizst:
-                    ac = Util
-                            .getSumValue(Util.getWeishus(tempsss, lp.weishu),
+                    statValue = Util
+                            .getSumValue(Util.getWeishus(fields, lp.weishu),
                                     lp.weishu);
                     break;
                 case R.string.hezhiweizst:
-                    ac = Util.getHezhiWei(nrwns, lp.weishu);
+                    statValue = Util.getHezhiWei(numbers, lp.weishu);
                     break;
                 case R.string.zuidalianhaojianjuzst:
-                    ac = Util.getZuidajianju(nrwns, lp.weishu);
+                    statValue = Util.getZuidajianju(numbers, lp.weishu);
                     break;
                 case R.string.zuixiaolianhaojianjuzst:
-                    ac = Util.getZuixiaojianju(nrwns, lp.weishu);
+                    statValue = Util.getZuixiaojianju(numbers, lp.weishu);
                     break;
                 case R.string.dsgszst:
-                    ac = Util.getBigNumber(nrwns, lp.redend, lp.weishu);
+                    statValue = Util.getBigNumber(numbers, lp.redend, lp.weishu);
                     break;
                 case R.string.osgszst:
-                    ac = Util.getEvenNumber(nrwns, lp.weishu);
+                    statValue = Util.getEvenNumber(numbers, lp.weishu);
                     break;
                 case R.string.jsgszst:
-                    ac = Util.getOddNumber(nrwns, lp.weishu);
+                    statValue = Util.getOddNumber(numbers, lp.weishu);
                     break;
                 case R.string.xsgszst:
-                    ac = Util.getSmallNumber(nrwns, lp.redend, lp.weishu);
+                    statValue = Util.getSmallNumber(numbers, lp.redend, lp.weishu);
                     break;
                 case R.string.jihaolianxugeshuzst:
-                    String[] tmpstr = Util.getJiLianxuValue(nrwns, lp.weishu);
+                    String[] tmpstr = Util.getJiLianxuValue(numbers, lp.weishu);
                     if (tmpstr == null) {
-                        ac = 0;
+                        statValue = 0;
                     } else {
-                        ac = tmpstr.length;
+                        statValue = tmpstr.length;
                     }
                     break;
                 case R.string.ouhaolianxugeshuzst:
-                    tmpstr = Util.getOuLianxuValue(nrwns, lp.weishu);
+                    tmpstr = Util.getOuLianxuValue(numbers, lp.weishu);
                     if (tmpstr == null) {
-                        ac = 0;
+                        statValue = 0;
                     } else {
-                        ac = tmpstr.length;
+                        statValue = tmpstr.length;
                     }
                     break;
                 case R.string.weishuzhushuzst:
-                    int[] o = Util.getWeishus(tempsss, lp.weishu);
-                    ac = Util.getWeishusGroup(o, lp.weishu);
+                    statValue = Util.getWeishusGroup(Util.getWeishus(fields, lp.weishu), lp.weishu);
                     break;
                 case R.string.jihaohezhizst:
-                    ac = Util.getOddSum(nrwns, lp.weishu);
+                    statValue = Util.getOddSum(numbers, lp.weishu);
                     break;
                 case R.string.ouhaohezhizst:
-                    ac = Util.getEvenSum(nrwns, lp.weishu);
+                    statValue = Util.getEvenSum(numbers, lp.weishu);
                     break;
                 case R.string.zhihaohezhizst:
-                    ac = Util.getPrimesSum(nrwns, lp.weishu, true);
+                    statValue = Util.getPrimesSum(numbers, lp.weishu, true);
                     break;
                 case R.string.hehaohezhizst:
-                    ac = Util.getPrimesSum(nrwns, lp.weishu, false);
+                    statValue = Util.getPrimesSum(numbers, lp.weishu, false);
                     break;
                 case R.string.dahaohezhizst:
-                    ac = Util.getBigSum(nrwns, lp.redend, lp.weishu);
+                    statValue = Util.getBigSum(numbers, lp.redend, lp.weishu);
                     break;
                 case R.string.xiaohaohezhizst:
-                    ac = Util.getSmallSum(nrwns, lp.redend, lp.weishu);
+                    statValue = Util.getSmallSum(numbers, lp.redend, lp.weishu);
                     break;
                 // The transforms here run in the same order as the candidate ranges above: blue
-                // field, then tail digit, then modulus, so ac always lands inside the candidate
+                // field, then tail digit, then modulus, so statValue always lands inside the candidate
                 // range.
                 case R.string.dnwzst:
-                    ac = nrwns[dnwpos];
+                    statValue = numbers[dnwpos];
                     if (ssqylcb.isChecked()) {
-                        ac = Integer.parseInt(tempsss[tempsss.length - 1]);
+                        statValue = Integer.parseInt(fields[fields.length - 1]);
                     }
                     if (ssqwsylcb.getVisibility() == View.VISIBLE
                             && ssqwsylcb.isChecked()) {
-                        if (ac > 9) {
-                            ac = ac % 10;
+                        if (statValue > 9) {
+                            statValue = statValue % 10;
                         }
                     }
 
@@ -663,7 +663,7 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                         int pos = yulouquyuspinner.getSelectedItemPosition();
                         if (pos > 0) {
                             // Reduces the value to one of pos + 2 classes, 0 to pos + 1.
-                            ac = (ac % (pos + 2));
+                            statValue = (statValue % (pos + 2));
                         }
                     }
                     break;
@@ -681,19 +681,19 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                 // chart's draw contains the candidate or when the computed statistic's text equals
                 // the candidate text.
                 if (spectrumType == R.string.hmfbt
-                        && Util.containValue(nrwns, findv)
-                        || s[i].equals(ac + "")) {
+                        && Util.containValue(numbers, findv)
+                        || s[i].equals(statValue + "")) {
                     // 计算出现次数
                     yd.cxcs += 1;
                     // After the second hit istmd stays false, so scyl counts only the misses
                     // between the first and second hits.
-                    if (ismax) {
+                    if (hasHit) {
                         istmd = false;
                     }
-                    ismax = true;
-                    regduval = 0;
+                    hasHit = true;
+                    missRun = 0;
                 } else {
-                    if (ismax) {
+                    if (hasHit) {
                         yd.pjyl += 1;
                         if (istmd) {
                             yd.scyl += 1;
@@ -701,15 +701,15 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
                     }
                     // bcyl counts the draws before the first hit in list order. A value that never
                     // hits gets one for every draw scanned.
-                    if (!ismax) {
+                    if (!hasHit) {
                         yd.bcyl += 1;
                     }
-                    regduval += 1;
+                    missRun += 1;
 
                 }
                 // maxload keeps the longest run of consecutive misses seen so far.
-                if (regduval >= maxload) {
-                    maxload = (int) regduval;
+                if (missRun >= maxload) {
+                    maxload = (int) missRun;
                 }
             }
             // Float.MIN_VALUE is the smallest positive float, not a negative number. Here it marks
@@ -816,23 +816,23 @@ public class LotteryYiLouActivity extends Activity implements UiCallBack {
         CustomMessageShow.getInst().showShortToast(this, "努力排序...");
         String tag = (String) view.getTag();
         if (tag.equals("yiloutype")) {
-            YiLouData.sortType = 0;
+            YiLouData.sortType = YiLouData.typevaluesortType;
         } else if (tag.equals("cxcs")) {
-            YiLouData.sortType = 1;
+            YiLouData.sortType = YiLouData.cxcssortType;
         } else if (tag.equals("llcxcs")) {
-            YiLouData.sortType = 2;
+            YiLouData.sortType = YiLouData.llcxcssortType;
         } else if (tag.equals("cxpl")) {
-            YiLouData.sortType = 3;
+            YiLouData.sortType = YiLouData.cxplsortType;
         } else if (tag.equals("pjyl")) {
-            YiLouData.sortType = 4;
+            YiLouData.sortType = YiLouData.pjylsortType;
         } else if (tag.equals("zdyl")) {
-            YiLouData.sortType = 5;
+            YiLouData.sortType = YiLouData.zdylsortType;
         } else if (tag.equals("scyl")) {
-            YiLouData.sortType = 6;
+            YiLouData.sortType = YiLouData.scylsortType;
         } else if (tag.equals("bcyl")) {
-            YiLouData.sortType = 7;
+            YiLouData.sortType = YiLouData.bcylsortType;
         } else if (tag.equals("ycjl")) {
-            YiLouData.sortType = 8;
+            YiLouData.sortType = YiLouData.ycjlsortType;
         }
         if (YiLouData.isSorup) {
             YiLouData.isSorup = false;
